@@ -1,0 +1,152 @@
+package be.nordeno.cloudcall.call.ui.fragments
+
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.coroutineScope
+
+import be.nordeno.cloudcall.R
+import be.nordeno.cloudcall.data.sip.Call
+import be.nordeno.cloudcall.data.sip.CloudCallHoldState
+import be.nordeno.cloudcall.databinding.FragmentCallBinding
+import be.nordeno.cloudcall.util.Flags
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+class CallCollector(
+    private val fragment: CallFragment,
+    private val binding: FragmentCallBinding
+) : FlowCollector<Call?> {
+    /**
+     * A null call does nothing, so views and listeners keep whatever the last non-null call set.
+     */
+    override suspend fun emit(call: Call?) {
+        call?.let {
+            if (fragment.shouldShowStartConfCallDialog(call)) {
+                // For number "99" with AI conference off, the conference-call list is collected
+                // instead of the dialog being shown here.
+                if (call.number == "99" && !CallFragment.isAiConferenceEnabled) {
+                    val confCalls = fragment.viewModel.confCalls
+                    val lifecycle = fragment.viewLifecycleOwner.lifecycle
+                    // Scoped to the view lifecycle, so this collection stops when the fragment's
+                    // view is destroyed.
+                    lifecycle.coroutineScope.launch {
+                        ConfCallsLaunchBlock(
+                            lifecycle,
+                            Lifecycle.State.STARTED,
+                            confCalls,
+                            fragment,
+                            call
+                        ).run()
+                    }
+                } else {
+                    // The flag is cleared before showing, so the dialog appears once rather than
+                    // on every emission.
+                    if (fragment.viewModel.isShowStartConfCallDialog) {
+                        fragment.viewModel.setShowStartConfCallDialog(false)
+                        fragment.showStartConfCallDialog()
+                    }
+                }
+            } else {
+                if (fragment.shouldDismissCallTransferFragment(call.callId)) {
+                    fragment.callTransferActionsFragment.dismiss()
+                }
+            }
+
+            // With the assistant status off, both the static flag and the view-model conference
+            // flag are reset.
+            if (!fragment.viewModel.aiCallAssistantStatus) {
+                CallFragment.isAiConferenceEnabled = false
+                fragment.viewModel.setAiConferenceEnabled(false)
+                fragment.viewModel.setAiCallAssistantDisabled(false)
+            }
+
+            binding.addButton.isVisible = fragment.shouldShowAddButton(call)
+            // Hidden for any call in a conference; otherwise shown for the master call or during
+            // an attended transfer.
+            binding.transferButton.isVisible = call.conferenceId == null &&
+                    (call.isMaster || fragment.viewModel.isAttTransferring)
+            // Listeners capture this emission's call, so each emission replaces them to act on the
+            // latest call.
+            binding.addButton.setOnClickListener {
+                fragment.dismissCallToAddDialog().run {
+                    fragment.showCallTransferFragment(CallFragment.ADD)
+                    fragment.viewModel.setRemoveCallFromCloudCall(true)
+                }
+            }
+            binding.dialpadButton.setOnClickListener {
+                fragment.dismissCallToAddDialog().run {
+                    fragment.replaceFragment(
+                        fragment = DialPadFragment(),
+                        containerViewId = R.id.fragment_container_above,
+                        transactionTag = DialPadFragment.TAG,
+                        true
+                    )
+                    fragment.viewModel.setRemoveCallFromCloudCall(true)
+                }
+            }
+            val confCalls = fragment.viewModel.confCalls
+            val lifecycle = fragment.viewLifecycleOwner.lifecycle
+            lifecycle.coroutineScope.launch {
+                ConfCallsLaunchBlockWithBinding(
+                    lifecycle,
+                    Lifecycle.State.STARTED,
+                    confCalls,
+                    binding,
+                    fragment
+                ).run()
+            }
+            fragment.updateCallInfo(call)
+            binding.pauseButton.isActivated =
+                call.holdState == CloudCallHoldState.LOCAL_HOLD
+            binding.pauseButton.setOnClickListener {
+                fragment.dismissCallToAddDialog().run {
+                    if (!fragment.viewModel.isCallOnPause(call)) {
+                        fragment.viewModel.setRemoveCallFromCloudCall(true)
+                        // The flag is reset to false only when the hold succeeds.
+                        call.local_hold().onSuccess {
+                            fragment.viewModel.setRemoveCallFromCloudCall(false)
+                        }
+                    } else {
+                        call.resume().onSuccess {
+                            fragment.viewModel.setRemoveCallFromCloudCall(false)
+                        }
+                    }
+                }
+            }
+            binding.endCallButton.setOnClickListener {
+                fragment.dismissCallToAddDialog().run {
+                    // The count is read before hanging up. The current call is cleared only if it
+                    // was the sole call, and a null count never equals 1.
+                    val callsCount = fragment.viewModel.calls.value?.size
+                    call.hangUp().onSuccess {
+                        callsCount.let {
+                            if (it == 1) {
+                                fragment.viewModel.setCall(null)
+                            }
+                        }
+                    }
+                }
+            }
+            binding.transferButton.setOnClickListener {
+                fragment.dismissCallToAddDialog().run {
+                    fragment.showCallTransferFragment(CallFragment.TRANSFER)
+                    fragment.viewModel.setRemoveCallFromCloudCall(true)
+                }
+            }
+            // Visible regardless of Flags.isAiAssistantEnabled; when that flag is off, both
+            // arguments below are false.
+            binding.aiButton.isVisible = true
+            fragment.aiAssistantEnabled(
+                isEnable = (Flags.isAiAssistantEnabled &&
+                        !fragment.viewModel.isAiCallAssistantDisabled),
+                isDisable = (Flags.isAiAssistantEnabled &&
+                        fragment.viewModel.isAiCallAssistantDisabled)
+            )
+
+            binding.aiButton.setOnClickListener() {
+                fragment.viewModel.toggleAiCallAssistantDisabled()
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package be.nordeno.cloudcall.call.ui.fragments
+
+import be.nordeno.cloudcall.databinding.FragmentCallBinding
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Suspends until the flow completes or the calling coroutine is cancelled.
+ */
+suspend fun CallFragment.collectCallState(flow: Flow<Any?>, binding: FragmentCallBinding) {
+    flow.collect(CallStateCollector(binding, this))
+}

@@ -1,0 +1,17 @@
+package be.nordeno.cloudcall.call.ui.fragments
+
+import android.view.View
+import be.nordeno.cloudcall.data.sip.Call
+
+private class HangUpClickListener(private val call: Call, private val fragment: CallFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Hanging up the AI assistant line resets the AI conference state
+        if (call.number == "99") {
+            // "99" is the number AiAssistantClickListener dials, so only that line clears the AI
+            // flags before hanging up.
+            fragment.viewModel.isAiConferenceEnabled = false
+            fragment.viewModel.setAiCallAssistantDisabled(disable = false)
+        }
+        fragment.viewModel.hangUp(call.callId)
+    }
+}

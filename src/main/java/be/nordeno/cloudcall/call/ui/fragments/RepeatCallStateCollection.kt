@@ -1,0 +1,14 @@
+package be.nordeno.cloudcall.call.ui.fragments
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+import be.nordeno.cloudcall.databinding.FragmentCallBinding
+
+import kotlinx.coroutines.flow.Flow
+
+suspend fun CallFragment.repeatCollectCallState(lifeCycle: Lifecycle, state: Lifecycle.State, flow: Flow<Any?>, binding: FragmentCallBinding) {
+    // Restarts collection whenever lifeCycle reaches state and cancels it when the lifecycle falls
+    // below.
+    lifeCycle.repeatOnLifecycle(state) { collectCallState(flow, binding) }
+}

@@ -1,0 +1,6 @@
+package be.nordeno.cloudcall.data.jwt
+
+data class Header(
+    val alg: String = "HS256",
+    val type: String = "JWT"
+)

@@ -1,0 +1,17 @@
+package be.nordeno.cloudcall.data.services
+
+import android.app.PendingIntent
+
+import be.nordeno.cloudcall.notifications.NotificationBuilder
+
+private class FullScreenIntentProvider(
+    private val fullScreenIntent: PendingIntent?
+) : (NotificationBuilder) -> PendingIntent? {
+
+    /**
+     * Ignores the builder and returns the intent given at construction, possibly null.
+     */
+    override fun invoke(builder: NotificationBuilder): PendingIntent? {
+        return fullScreenIntent
+    }
+}

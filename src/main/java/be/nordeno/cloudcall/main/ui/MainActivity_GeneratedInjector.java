@@ -1,0 +1,8 @@
+package be.nordeno.cloudcall.main.ui;
+
+/**
+ * Entry point that fills the injected fields of an existing MainActivity.
+ */
+public interface MainActivity_GeneratedInjector {
+  void injectMainActivity(MainActivity mainActivity);
+}

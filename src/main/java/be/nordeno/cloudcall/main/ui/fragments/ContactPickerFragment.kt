@@ -1,0 +1,9 @@
+package be.nordeno.cloudcall.main.ui.fragments
+
+class ContactPickerFragment : MainContactsFragment() {
+    /**
+     * Only difference from MainContactsFragment: picker mode is always on.
+     */
+    override val isContactPicker: Boolean
+        get() = true
+}

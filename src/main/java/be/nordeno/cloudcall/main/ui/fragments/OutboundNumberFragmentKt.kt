@@ -1,0 +1,6 @@
+package be.nordeno.cloudcall.main.ui.fragments
+
+/**
+ * Declares no members and takes no constructor parameters.
+ */
+class OutboundNumberFragmentKt

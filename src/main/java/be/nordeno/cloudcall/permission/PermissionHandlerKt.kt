@@ -1,0 +1,1 @@
+package be.nordeno.cloudcall.permission

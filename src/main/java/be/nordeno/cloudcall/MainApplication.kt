@@ -1,6 +1,5 @@
 package be.nordeno.cloudcall
 
-import android.app.Application
 import be.nordeno.cloudcall.data.preferences.CloudCallPreferenceService
 import be.nordeno.cloudcall.log.CloudCallLogger
 import be.nordeno.cloudcall.log.Logger
@@ -13,7 +12,7 @@ import javax.inject.Inject
  * Initializes logging and notification setup after creation.
  */
 @HiltAndroidApp
-class MainApplication : Application() {
+class MainApplication : Hilt_MainApplication() {
 
     @Inject
     lateinit var logger: CloudCallLogger

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * Foreground service that keeps one call notification in step with the SIP call flows.
  */
 @AndroidEntryPoint
-class CloudCallService : LifecycleService() {
+class CloudCallService : Hilt_CloudCallService() {
     @Inject
     lateinit var sipService: SoftphoneSipService
 
@@ -108,7 +108,7 @@ class CloudCallService : LifecycleService() {
         return START_NOT_STICKY
     }
 
-    fun updateNotification(contentIntent: PendingIntent, fullScreenIntent: PendingIntent?, callId: String?, flag: Int) {
+    fun updateNotification(contentIntent: PendingIntent, fullScreenIntent: PendingIntent?, callId: String, flag: Int) {
         // The millisecond clock cut to an Int gives each hangup PendingIntent its own request
         // code, so it is not matched against an earlier one and its call id is not overwritten.
         updateNotification(

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CloudCallFirebaseMessageService : FirebaseMessagingService() {
+class CloudCallFirebaseMessageService : Hilt_CloudCallFirebaseMessageService() {
 
     @Inject
     @Main

@@ -10,9 +10,9 @@ private class ActiveCallsCombiner : suspend (List<Call>, ConferenceCall) -> Acti
         // isInConference is always false here; ConferenceFlagUpdater is what derives it from a
         // call.
         return ActiveCalls(
-            conference = conference,
+            conf = conference,
             calls = calls,
-            isInConference = false
+            confFocused = false
         )
     }
 }

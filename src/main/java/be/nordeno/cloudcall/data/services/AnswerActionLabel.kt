@@ -3,7 +3,7 @@ package be.nordeno.cloudcall.data.services
 import be.nordeno.cloudcall.R
 import be.nordeno.cloudcall.notifications.NotificationBuilder
 
-private class AnswerActionLabel(
+internal class AnswerActionLabel(
     private val service: SoftphoneSipService
 ) : (NotificationBuilder) -> String {
 

@@ -4,7 +4,7 @@ import android.app.PendingIntent
 
 import be.nordeno.cloudcall.notifications.NotificationBuilder
 
-private class AnswerIntentProvider(
+internal class AnswerIntentProvider(
     private val answerIntent: PendingIntent?
 ) : (NotificationBuilder) -> PendingIntent? {
 

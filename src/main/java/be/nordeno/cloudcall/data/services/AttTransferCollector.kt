@@ -10,6 +10,6 @@ private class AttTransferCollector(
      * The emitted string is passed on as the outgoing call id.
      */
     override suspend fun emit(value: String) {
-        service.callRedirection.checkAndCancelTransfer(callIdOut = value)
+        service.callRedirection.checkAndCancelTransfer(callId = value)
     }
 }

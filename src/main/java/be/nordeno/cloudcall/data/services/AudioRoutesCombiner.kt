@@ -14,8 +14,8 @@ private class AudioRoutesCombiner : suspend (CallAudioRoute, List<CallAudioRoute
         allRoutes: List<CallAudioRoute>
     ): AudioRoutes {
         return AudioRoutes(
-            currentRoute = currentRoute,
-            availableRoutes = allRoutes
+            currentAudioRoute = currentRoute,
+            availableAudioRoutes = allRoutes
         )
     }
 }

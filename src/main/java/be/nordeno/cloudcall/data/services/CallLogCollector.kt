@@ -5,7 +5,7 @@ import be.nordeno.cloudcall.data.sip.toCallEntity
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class CallLogCollector(
+internal class CallLogCollector(
     private val service: SoftphoneSipService
 ) : FlowCollector<CallLog> {
 

@@ -17,15 +17,14 @@ internal class CallNotificationBlock(
      * service backs both the answer and reject actions.
      */
     override fun invoke(builder: NotificationBuilder) {
-        builder.contentIntent(ContentIntentBlock(contentIntent))
-        builder.fullScreenIntent(FullScreenIntentBlock(fullScreenIntent))
-        builder.answerIntent(AnswerIntentBlock(answerIntent))
-        builder.rejectIntent(RejectIntentBlock(rejectIntent))
-        builder.setAnswerAction(AnswerActionBlock(service))
-        builder.rejectAction(RejectActionBlock(service))
-        // A new PriorityBlock is built on every invocation, while category and ongoing reuse
-        // shared singleton objects.
-        builder.priority(PriorityBlock())
+        builder.contentIntent(ContentIntentProvider(contentIntent))
+        builder.fullScreenIntent(FullScreenIntentProvider(fullScreenIntent))
+        builder.answerIntent(AnswerIntentProvider(answerIntent))
+        builder.rejectIntent(RejectIntentProvider(rejectIntent))
+        builder.setAnswerAction(AnswerActionLabel(service))
+        builder.rejectAction(RejectActionLabel(service))
+        // Priority, category and ongoing reuse shared singleton objects.
+        builder.priority(NotificationPriority)
         builder.category(CategoryCallBlock)
         builder.ongoing(OngoingFalseBlock)
     }

@@ -36,14 +36,14 @@ private class CallUpdateCollector(
 
         // Incoming calls never reach the cleanup below; their notification is shown only while in
         // background.
-        if (value.state.isIncoming) {
+        if (value.state.isIncoming()) {
             if (!service.isInForeground) {
                 service.sowIncomingCallNotification(call)
             }
             return
         }
         if (!call.isInTerminalState()) {
-            if (value.state.isEstablishing && !service.isInForeground) {
+            if (value.state.isEstablishing() && !service.isInForeground) {
                 val intent = CallActivity.showCallIntent(service.context).apply {
                     // Starting an activity from the service context needs a new task.
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -12,7 +12,7 @@ private class CallsClearCollector(
     override suspend fun emit(value: Boolean) {
         if (value) {
             service.callsCache.clear()
-            service.setCallIdInFocus(null)
+            service.callIdInFocus = null
         }
     }
 }

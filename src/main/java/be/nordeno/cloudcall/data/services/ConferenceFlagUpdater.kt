@@ -10,7 +10,7 @@ private class ConferenceFlagUpdater : suspend (ActiveCalls, Call?) -> ActiveCall
         // A null call, or one without a conference id, gives false; only the flag changes.
         val isInConference = disconnectedCall?.takeIf { it.conferenceId != null } != null
         return calls.copy(
-            isInConference = isInConference
+            confFocused = isInConference
         )
     }
 }

@@ -4,7 +4,7 @@ import android.app.PendingIntent
 
 import be.nordeno.cloudcall.notifications.NotificationBuilder
 
-private class ContentIntentProvider(
+internal class ContentIntentProvider(
     private val contentIntent: PendingIntent?
 ) : (NotificationBuilder) -> PendingIntent? {
 

@@ -4,7 +4,7 @@ import android.app.PendingIntent
 
 import be.nordeno.cloudcall.notifications.NotificationBuilder
 
-private class FullScreenIntentProvider(
+internal class FullScreenIntentProvider(
     private val fullScreenIntent: PendingIntent?
 ) : (NotificationBuilder) -> PendingIntent? {
 

@@ -4,7 +4,7 @@ import androidx.core.app.NotificationCompat
 
 import be.nordeno.cloudcall.notifications.NotificationBuilder
 
-private object NotificationPriority : (NotificationBuilder) -> Int {
+internal object NotificationPriority : (NotificationBuilder) -> Int {
 
     override fun invoke(builder: NotificationBuilder): Int {
         // The same high priority for every builder, whatever it holds.

@@ -3,7 +3,7 @@ package be.nordeno.cloudcall.data.services
 import be.nordeno.cloudcall.R
 import be.nordeno.cloudcall.notifications.NotificationBuilder
 
-private class RejectActionLabel(
+internal class RejectActionLabel(
     private val service: SoftphoneSipService
 ) : (NotificationBuilder) -> String {
 

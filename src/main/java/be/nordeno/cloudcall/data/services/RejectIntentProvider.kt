@@ -4,7 +4,7 @@ import android.app.PendingIntent
 
 import be.nordeno.cloudcall.notifications.NotificationBuilder
 
-private class RejectIntentProvider(
+internal class RejectIntentProvider(
     private val rejectIntent: PendingIntent?
 ) : (NotificationBuilder) -> PendingIntent? {
 

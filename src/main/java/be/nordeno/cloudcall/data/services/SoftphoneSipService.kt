@@ -29,6 +29,7 @@ import be.nordeno.cloudcall.data.sip.CloudCallHoldState
 import be.nordeno.cloudcall.data.sip.CloudCallState
 import be.nordeno.cloudcall.data.sip.ConferenceCall
 import be.nordeno.cloudcall.data.sip.SipCall
+import be.nordeno.cloudcall.data.sip.toCallEntity
 import be.nordeno.cloudcall.data.sip.ext.token
 import be.nordeno.cloudcall.data.sip.ext.toCallNumber
 import be.nordeno.cloudcall.di.Default
@@ -65,7 +66,7 @@ import me.leolin.shortcutbadger.ShortcutBadger
 
 @Singleton
 class SoftphoneSipService @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext internal val context: Context,
     internal val sipManager: SipManager,
     internal val callRedirection: CallRedirection,
     internal val callLogsRepository: CallLogsRepository,
@@ -90,8 +91,8 @@ class SoftphoneSipService @Inject constructor(
         set(value) {
             showStartConfCallDialog = value
         }
-    private var isInForeground = false
-    private var isMissedCall = false
+    internal var isInForeground = false
+    internal var isMissedCall = false
 
 
     private val scope: CoroutineScope = CoroutineScope(dispatcher)
@@ -113,7 +114,7 @@ class SoftphoneSipService @Inject constructor(
             // Coming to the foreground removes any incoming-call notification already posted.
             cancelIncomingCallNotification()
 
-            Flags.subscriptionChanged = true
+            Flags.isSubscriptionChanged = true
         }
 
         override fun onStop(owner: LifecycleOwner) {
@@ -144,7 +145,7 @@ class SoftphoneSipService @Inject constructor(
                 // A call that rings while the app is in the background is flagged as possibly
                 // missed and gets the incoming-call notification. Reaching ESTABLISHED clears the
                 // flag, so the delayed check at hang-up does not count that call.
-                if (call.state == CloudCallState.RINGING && !isInForeground) {
+                if (call.state == CloudCallState.INCOMING_RINGING && !isInForeground) {
                     isMissedCall = true
                     sowIncomingCallNotification(call)
                 } else if (call.state == CloudCallState.ESTABLISHED) {
@@ -167,9 +168,7 @@ class SoftphoneSipService @Inject constructor(
             }
         }
         scope.launch {
-            sipManager.callsLogs.collect { callLog ->
-                callLogsRepository.saveCallLog(callLog)
-            }
+            sipManager.callsLogs.collect(CallLogCollector(this@SoftphoneSipService))
         }
         scope.launch {
             sipManager.parentTransCallFlow.collect { isParentTransCall ->
@@ -182,7 +181,7 @@ class SoftphoneSipService @Inject constructor(
 
 
     // Counts the call as missed if it is still flagged as missed one second later
-    private fun checkMissedCall(name: String){
+    internal fun checkMissedCall(name: String){
         // This runs on the main thread. For example, with missedCallCount at 2, this call becomes
         // the third missed call, and both the notification title and the badge show 3.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -195,7 +194,7 @@ class SoftphoneSipService @Inject constructor(
 
     }
 
-    private val callsFlow = MutableSharedFlow<Map<String, Call>>(replay = 1)
+    internal val callsFlow = MutableSharedFlow<Map<String, Call>>(replay = 1)
 
     private val _conferenceFlow = MutableSharedFlow<ConferenceCall?>(replay = 1)
     /**
@@ -225,7 +224,9 @@ class SoftphoneSipService @Inject constructor(
     private fun collectCallLogs() {
         scope.launch {
             sipManager.callLogFlow.collect { callLog ->
-                callLogsRepository.updateCallLog(callLog)
+                if (sipManager.isEventExists(callLog.eventId)) {
+                    callLogsRepository.updateCallLog(callLog.toCallEntity(contactsService))
+                }
             }
         }
     }
@@ -326,7 +327,7 @@ class SoftphoneSipService @Inject constructor(
         Logger.d("[CC] message : $message")
         // The ban check runs only while logged in. The message is passed to sipManager in every
         // case.
-        if (preferenceService.isLoggedIn) {
+        if (preferenceService.isLoggedIn()) {
             logout(message)
         }
         return sipManager.handlePushMessage(message)
@@ -357,9 +358,9 @@ class SoftphoneSipService @Inject constructor(
             phoneBookRepositoryImpl.wipePhonebookContacts()
             deleteAccounts()
             unregisterAllCallingAccounts()
-            Flags.subscriptionChanged = true
-            Flags.softphoneUnregistering = true
-            Flags.phonebookEmpty = true
+            Flags.isSubscriptionChanged = true
+            Flags.isSoftphoneUnregistering = true
+            Flags.isPhonebookEmpty = true
             Logger.d("[CC] isPushLoggedOut: ${preferenceService.isPushLoggedOut}")
             // onAccountLoggedOut receives the negation of deInit's result. A push-triggered logout
             // passes false and emits nothing.
@@ -463,19 +464,19 @@ class SoftphoneSipService @Inject constructor(
             conferenceCallIds.forEach {
                 sipManager.setCallHeld(
                     callId = it.callId,
-                    holdState = isActive
+                    held = isActive
                 )
             }
         } else {
             sipManager.setCallHeld(
                 callId = callId,
-                holdState = isActive
+                held = isActive
             )
         }
     }
 
     fun attTransfer(targetCallId: String) {
-        (callRedirection.getCallId())?.let {
+        (callRedirection.callId)?.let {
             sipManager.attTransfer(it, targetCallId)
             callRedirection.completeTransfer()
         } ?: Logger.e("{TS} attTransfer failed: source callId is null")
@@ -483,14 +484,14 @@ class SoftphoneSipService @Inject constructor(
 
     fun call(name: String, number: String, callSource: Int): Result<Call> {
         // The pending call-to-add id is read once and cleared, so it applies to this call only.
-        val callToAddId: String? = callRedirection.getCallToAddId()
+        val callToAddId: String? = callRedirection.callToAddId
         callRedirection.setCallToAdd(null)
         // The call to join is the pending call-to-add if it is still cached, otherwise the
         // redirection's call id if cached, otherwise none.
         val joinCallId: String? = callToAddId
             ?.takeIf { callsCache[it] != null }
             ?: {
-                val targetCallId: String? = callRedirection.getCallId()
+                val targetCallId: String? = callRedirection.callId
                 if (targetCallId != null && callsCache[targetCallId] != null) {
                     targetCallId
                 } else {
@@ -503,7 +504,7 @@ class SoftphoneSipService @Inject constructor(
             number,
             callSource,
             joinCallId,
-            callRedirection.isTransferring()
+            callRedirection.isTransferring
         )
 
         return when (result) {
@@ -512,8 +513,8 @@ class SoftphoneSipService @Inject constructor(
                 // While transferring, getCallId() is expected to be non-null, and !! throws
                 // otherwise. The new call is transferred into it and the transfer state is
                 // completed.
-                if (callRedirection.isTransferring()) {
-                    val targetCallId = callRedirection.getCallId()
+                if (callRedirection.isTransferring) {
+                    val targetCallId = callRedirection.callId
                     sipManager.transfer(targetCallId!!, call.callId)
                     callRedirection.completeTransfer()
                 }
@@ -578,7 +579,7 @@ class SoftphoneSipService @Inject constructor(
             Logger.d("{TS} callInFocusId: $callIdInFocus ${calls.find { it.callId == callIdInFocus }}")
             calls.find { it.callId == callIdInFocus }
                 ?: Logger.d("[CloudCallService] callInFocusId inv value: $callIdInFocus")?.let {
-                    val incomingCall = calls.find { it.state == CloudCallState.RINGING }
+                    val incomingCall = calls.find { it.state == CloudCallState.INCOMING_RINGING }
                     Logger.d("{TS}find.findIncomingCall(): $incomingCall")
                     incomingCall
                 } ?: Logger.d("{TS} calls else: ${calls}")?.let { calls.first() }
@@ -604,7 +605,8 @@ class SoftphoneSipService @Inject constructor(
                 calls = conferenceCall?.calls?.filter {
                     activeCalls.find { call -> call.callId == it.callId } != null
                 } ?: activeCalls,
-                conferenceCall = conferenceCall
+                conf = conferenceCall,
+                confFocused = false
             )
 
         },
@@ -613,23 +615,23 @@ class SoftphoneSipService @Inject constructor(
 
                 ActiveCalls(
                     calls = if (callInFocus is CallToContact) calls.calls.filter { it.conferenceId == null } else calls.calls,
-                    conferenceCall = if (callInFocus is CallToNumber) calls.conferenceCall else null,
-                    isShowAddNewCall = callInFocus is CallToNumber || calls.calls.filter { it.conferenceId == null } != calls.calls
+                    conf = if (callInFocus is CallToNumber) calls.conf else null,
+                    confFocused = callInFocus is CallToNumber || calls.calls.filter { it.conferenceId == null } != calls.calls
             )
         }
 
     /**
-     * SET_STATE_RINGING also counts as incoming. With several ringing calls, the one returned
+     * INCOMING_TRYING also counts as incoming. With several ringing calls, the one returned
      * follows map iteration order, not arrival order.
      */
-    private val incomingRingingCallFlow = callsFlow.map { calls ->
+    internal val incomingRingingCallFlow = callsFlow.map { calls ->
         calls.values.firstOrNull {
-            it.state == CloudCallState.RINGING || it.state == CloudCallState.SET_STATE_RINGING
+            it.state == CloudCallState.INCOMING_RINGING || it.state == CloudCallState.INCOMING_TRYING
         }
     }
 
-    private val outgoingRingingCallFlow = callsFlow.map { calls ->
-        calls.values.firstOrNull { it.state == CloudCallState.OUTGOING_RINGING }
+    internal val outgoingRingingCallFlow = callsFlow.map { calls ->
+        calls.values.firstOrNull { it.state == CloudCallState.RINGING }
     }
 
     /**
@@ -692,14 +694,14 @@ class SoftphoneSipService @Inject constructor(
      * has more than one non-terminal leg. It is null when there is none, which clears
      * conferenceFlow.
      */
-    private fun updateCalls() {
+    internal fun updateCalls() {
         var currentConferenceCall: ConferenceCall? = null
         callsCache.values.mapNotNull { it.conferenceId }.forEach { conferenceId ->
             val calls =
                 callsCache.values.filter { it.conferenceId == conferenceId && !it.isInTerminalState() }
             if (calls.size > 1 && currentConferenceCall == null) {
                 currentConferenceCall = ConferenceCall(
-                    conferenceId = conferenceId,
+                    id = conferenceId,
                     calls = calls
                 )
             }
@@ -709,7 +711,7 @@ class SoftphoneSipService @Inject constructor(
         _conferenceFlow.tryEmit(currentConferenceCall)
     }
 
-    private fun updateCall(
+    internal fun updateCall(
         sipCall: SipCall,
         existingCall: Call
     ): Call {
@@ -720,7 +722,7 @@ class SoftphoneSipService @Inject constructor(
             is CallToContact -> {
                 existingCall.copy(
                     timestamp = sipCall.timestamp,
-                    establishedTimestamp = sipCall.establishedTimestamp,
+                    startedTimeStamp = sipCall.establishedTimestamp,
                     state = sipCall.state,
                     holdState = sipCall.holdState,
                     conferenceId = sipCall.conferenceId,
@@ -729,10 +731,10 @@ class SoftphoneSipService @Inject constructor(
             }
             is CallToNumber -> {
                 existingCall.copy(
-                    transportUri = sipCall.transportUri ?: "Unknown",
+                    phoneNumber = sipCall.transportUri ?: "Unknown",
                     displayName = sipCall.displayName ?: "Unknown",
                     timestamp = sipCall.timestamp,
-                    establishedTimestamp = sipCall.establishedTimestamp,
+                    startedTimeStamp = sipCall.establishedTimestamp,
                     state = sipCall.state,
                     holdState = sipCall.holdState,
                     conferenceId = sipCall.conferenceId,
@@ -742,14 +744,14 @@ class SoftphoneSipService @Inject constructor(
         }
     }
 
-    private fun updateCallIdInFocus() {
+    internal fun updateCallIdInFocus() {
         // This runs after the ended call was removed, so that call cannot be picked. The choice
         // follows map iteration order.
         val currentCallId = callsCache.values.find { !it.isInTerminalState() }?.callId
         callIdInFocus = currentCallId
     }
 
-    private fun sowIncomingCallNotification(call: Call) {
+    internal fun sowIncomingCallNotification(call: Call) {
         // Nothing is posted when notifications are disabled for the app.
         if (notificationManager.areNotificationsEnabled()) {
             notificationManager.notify(INCOMING_CALL_NOTIFICATION_ID, createCallNotification(call))
@@ -788,16 +790,11 @@ class SoftphoneSipService @Inject constructor(
 
         return NotificationBuilder(
             context,
-            channel = NotificationChannels.INCOMING_CALL.id,
-            name = context.getString(R.string.notification_incoming_call),
-            contentTitle = call.name,
-            iconRes = R.drawable.ic_call_24,
-            onCreate = { builder ->
-                builder.fullScreenIntent = fullScreenIntent
-                builder.contentIntent = answerCallPI
-                builder.addAction(context.getString(R.string.notification_answer_call), answerCallWithVideoPi)
-                builder.addAction(context.getString(R.string.notification_decline_call), declineCallPI)
-            }
+            NotificationChannels.INCOMING_CALL.id,
+            call.name,
+            context.getString(R.string.notification_incoming_call),
+            R.drawable.ic_call_24,
+            CallNotificationBlock(answerCallPI, fullScreenIntent, answerCallWithVideoPi, declineCallPI, this)
         ).build()
     }
 

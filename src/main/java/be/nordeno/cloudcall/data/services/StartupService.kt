@@ -45,7 +45,7 @@ class StartupService @Inject constructor(
 
                 // only setup softphone if not legacy and have accounts
                 if (!isEmpty && !preferenceService.callingModeLegacy) {
-                    preferenceService.callingModeSoftphone = true
+                    preferenceService.isCallingModeSoftphone = true
                     // initialize SIP accounts
                     preferenceService.sipAccounts.forEach {
                         // Reads the accounts back from preferences; null entries are skipped.
@@ -81,7 +81,7 @@ class StartupService @Inject constructor(
             sipService.deInit()
 
             // not in SIP mode and legacy is back-up option
-            preferenceService.callingModeSoftphone = false
+            preferenceService.isCallingModeSoftphone = false
             preferenceService.callingModeLegacy = true
         }
     }

@@ -13,7 +13,7 @@ internal class SwitchCallLambda(
 
         // Requires callIdInFocus to be non-null unless there are exactly three calls, else !!
         // throws.
-        if (service.currentCallCount != 3) service.sipManager.setCallHeld(service.callIdInFocus!!, true)
+        if (service.getCurrentCallCount() != 3) service.sipManager.setCallHeld(service.callIdInFocus!!, true)
         service.callIdInFocus = callId
         // Re-emits so focus consumers recompute.
         service.callsFlow.emit(service.callsCache)

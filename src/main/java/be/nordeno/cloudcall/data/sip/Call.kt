@@ -21,20 +21,19 @@ sealed class Call(
      * Any state not listed here counts as live, so a new terminal CloudCallState must be added to
      * this list.
      */
-    val isInTerminalState: Boolean
-        get() {
-            return when (state) {
-                CloudCallState.BUSY,
-                CloudCallState.TERMINATED,
-                CloudCallState.INCOMING_REJECTED,
-                CloudCallState.INCOMING_FORWARDED,
-                CloudCallState.INCOMING_ANSWERED_ELSEWHERE,
-                CloudCallState.INCOMING_MISSED,
-                CloudCallState.UNAUTHORIZED,
-                CloudCallState.ERROR -> true
-                else -> false
-            }
+    fun isInTerminalState(): Boolean {
+        return when (state) {
+            CloudCallState.BUSY,
+            CloudCallState.TERMINATED,
+            CloudCallState.INCOMING_REJECTED,
+            CloudCallState.INCOMING_FORWARDED,
+            CloudCallState.INCOMING_ANSWERED_ELSEWHERE,
+            CloudCallState.INCOMING_MISSED,
+            CloudCallState.UNAUTHORIZED,
+            CloudCallState.ERROR -> true
+            else -> false
         }
+    }
 
     /**
      * Conference membership rests only on conferenceId being non-null. isMaster is not consulted.

@@ -14,10 +14,10 @@ class RingtoneListeners(
     override fun getRingtone(event: CallEvent): Any? {
         // An empty ringtone preference falls back to the device default ringtone URI; otherwise
         // the stored value is opened as a file descriptor.
-        return if (manager.preferenceService.getRingTone().isEmpty()) {
+        return if (manager.preferenceService.ringTone.isEmpty()) {
             RingtoneManager.getActualDefaultRingtoneUri(AndroidUtil.getApplicationContext(), RingtoneManager.TYPE_RINGTONE)
         } else {
-            manager.context.getFileDescriptor(manager.preferenceService.getRingTone())
+            manager.context.getFileDescriptor(manager.preferenceService.ringTone)
         }
     }
 }

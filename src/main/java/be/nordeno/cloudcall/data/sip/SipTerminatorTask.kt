@@ -52,7 +52,7 @@ class SipTerminatorTask @Inject constructor(
         scope.launch {
             _terminating.emit(false)
 
-            Flags.setTerminated(true)
+            Flags.isTerminated = true
         }
     }
 

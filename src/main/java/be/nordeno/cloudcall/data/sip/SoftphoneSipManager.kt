@@ -70,11 +70,11 @@ import kotlinx.coroutines.flow.shareIn
 
 @Singleton
 class SoftphoneSipManager @Inject constructor(
-    @ApplicationContext private val context: Context,
-    private val preferenceService: CloudCallPreferenceService,
+    @ApplicationContext internal val context: Context,
+    internal val preferenceService: CloudCallPreferenceService,
     private val contactsService: MainContactService,
     private val sipTerminatorTask: SipTerminatorTask,
-    private val subscriptionRepository: SubscriptionRepository,
+    internal val subscriptionRepository: SubscriptionRepository,
     private val phoneBookRepository: PhoneBookRepository,
     @param:Main dispatcherMain: CoroutineDispatcher,
     @param:Default dispatcher: CoroutineDispatcher,
@@ -115,7 +115,7 @@ class SoftphoneSipManager @Inject constructor(
     /**
      * replay = 1 lets a late collector receive the most recent presence document.
      */
-    private val _presenceFlow = MutableSharedFlow<Presence>(replay = 1)
+    internal val _presenceFlow = MutableSharedFlow<Presence>(replay = 1)
     override val presenceFlow = _presenceFlow.asSharedFlow()
 
     private val _accountCountFlow = MutableSharedFlow<Int>()
@@ -126,7 +126,8 @@ class SoftphoneSipManager @Inject constructor(
 
     override val terminatingFlow = sipTerminatorTask.terminating
 
-    private val listeners = object : Listeners() {}
+    // RingtoneListeners hands the engine the ringtone the user chose
+    internal val listeners: Listeners = RingtoneListeners(this)
 
     /**
      * SharingStarted.Lazily registers the listener on the first subscriber and keeps it registered
@@ -178,9 +179,9 @@ class SoftphoneSipManager @Inject constructor(
         // rebuilds the presence subscriptions.
         val listener = Listeners.OnRegistrationStateChanged { accountId, registrationState ->
             if (registrationState.toRegState() == RegState.UNREGISTERING) {
-                Flags.setSoftphoneUnregistering(true)
+                Flags.isSoftphoneUnregistering = true
             } else if (registrationState.toRegState() == RegState.REGISTERED) {
-                Flags.setSoftphoneUnregistering(false)
+                Flags.isSoftphoneUnregistering = false
                 scope.launch {
                     addSubscriptions()
                 }
@@ -194,10 +195,10 @@ class SoftphoneSipManager @Inject constructor(
             if (isActive) {
                 trySendBlocking(
                     SipAccountState(
-                        id = accountId ?: "",
+                        accountId = accountId ?: "",
                         displayName = displayName,
                         username = username,
-                        accountState = registrationState.toRegState(),
+                        regState = registrationState.toRegState(),
                     )
                 )
             }
@@ -412,10 +413,10 @@ class SoftphoneSipManager @Inject constructor(
         val displayName = accountXml.getString("title")
         val username = preferenceService.sipAccounts[0]?.sipUsername ?: ""
         return SipAccountState(
-            id = id,
+            accountId = id,
             displayName = displayName,
             username = username,
-            accountState = getAccountState(id),
+            regState = getAccountState(id),
         )
     }
 
@@ -525,7 +526,7 @@ class SoftphoneSipManager @Inject constructor(
             subscriptionRepository.subscribePresence(uri).observeForever {
                 Xml.parse(it?.lastBody)?.let { xml ->
                     scope.launch {
-                        _presenceFlow.emit(Presence(xml))
+                        SubscriptionPresenceHandler(xml, this@SoftphoneSipManager).handle()
                     }
                 }
             }
@@ -562,7 +563,7 @@ class SoftphoneSipManager @Inject constructor(
 
     private fun removeBlfUri(uri: String, source: String, itemId: String, accountId: String) {
         if (initialized) {
-            Instance.Registration.removeBlf(uri, source, itemId, accountId)
+            Instance.Registration.removeBlf(accountId, uri, source, itemId)
         }
     }
 
@@ -774,11 +775,11 @@ class SoftphoneSipManager @Inject constructor(
         Instance.Audio.setCallAudioRoute(audioRoute.toAudioRoute())
     }
 
-    override fun getCurrentHardwareAudioRoute(): CallAudioRoute? {
-        return Instance.Audio.getCurrentHardwareAudioRoute()?.toCallAudioRoute()
+    override fun getCurrentHardwareAudioRoute(): CallAudioRoute {
+        return Instance.Audio.getCurrentHardwareAudioRoute()?.toCallAudioRoute() ?: CallAudioRoute.UNSELECTED
     }
 
-    override fun getCallAudioRoute(): CallAudioRoute? {
+    override fun getCallAudioRoute(): CallAudioRoute {
         return Instance.Audio.getCallAudioRoute().toCallAudioRoute()
     }
 
@@ -831,9 +832,9 @@ class SoftphoneSipManager @Inject constructor(
                             if (contact != null) {
                                 // remoteUser was non-null when transportUri was read above, which
                                 // is why it is dereferenced directly here.
-                                call.remoteUser!!.displayName = displayName(contact)
+                                call.remoteUser!!.displayName = contact.displayName()
                                 call.transients.put(SOURCE, contact.source.ordinal)
-                                call.transients.put(CONTACT_NAME, displayName(contact))
+                                call.transients.put(CONTACT_NAME, contact.displayName())
                             }
                         }
                     }

@@ -22,12 +22,12 @@ import kotlinx.coroutines.flow.Flow
  */
 interface SipManager {
     /* SIP account handling */
-    fun getDefaultAccountId(): String
+    fun getDefaultAccountId(): String?
     fun setDefaultAccount(accountId: String)
     fun getAccountState(accountId: String): RegState
     fun getAccountCount(): Int
-    fun getDefaultAccountWithState(): SipAccountState
-    fun getAccountWithState(accountId: String): SipAccountState
+    fun getDefaultAccountWithState(): SipAccountState?
+    fun getAccountWithState(accountId: String): SipAccountState?
     fun getAccountsWithState(): List<SipAccountState>
     fun saveAccount(sipAccount: SipAccount)
     fun setDNDEnabled(sipAccount: SipAccount)
@@ -36,25 +36,25 @@ interface SipManager {
     fun isDNDEnabled(sipAccount: SipAccount): Boolean
 
     /* state notifications */
-    fun getRegistrationStateFlow(): Flow<SipAccountState>
-    fun getAccountCountFlow(): Flow<Int>
+    val registrationStateFlow: Flow<SipAccountState>
+    val accountCountFlow: Flow<Int>
 
     /* call handling*/
-    fun getCallsFlow(): Flow<SipCall>
-    fun getCallLogFlow(): Flow<CallLog>
-    fun getParentCallFlow(): Flow<String>
-    fun getParentTransCallFlow(): Flow<Boolean>
-    fun getParentAttTransCallFlow(): Flow<String>
-    fun getTransferResultFlow(): Flow<Boolean>
-    fun getAudioMuteFlow(): Flow<Boolean>
-    fun getEnableSoftphoneFlow(): Flow<Boolean>
+    val callsFlow: Flow<SipCall>
+    val callLogFlow: Flow<CallLog>
+    val parentCallFlow: Flow<String>
+    val parentTransCallFlow: Flow<Boolean>
+    val parentAttTransCallFlow: Flow<String>
+    val transferResultFlow: Flow<Boolean>
+    val audioMuteFlow: Flow<Boolean>
+    val enableSoftphoneFlow: Flow<Boolean>
     fun getCallAudioRoute(): CallAudioRoute
-    fun getCurrentCallAudioRouteFlow(): Flow<CallAudioRoute>
-    fun getAvailableAudioRoutesFlow(): Flow<List<CallAudioRoute>>
-    fun getTerminatingFlow(): Flow<Boolean>
+    val currentCallAudioRouteFlow: Flow<CallAudioRoute>
+    val availableAudioRoutesFlow: Flow<List<CallAudioRoute>>
+    val terminatingFlow: Flow<Boolean>
     fun setCallAudioRoute(audioRoute: CallAudioRoute)
     fun setMuted(muted: Boolean)
-    fun getCallsLogs(): Flow<CallLog>
+    val callsLogs: Flow<CallLog>
     fun deleteEvent(eventId: Long)
     fun isEventExists(eventId: Long): Boolean
 
@@ -93,14 +93,14 @@ interface SipManager {
     fun dtmfOff()
 
     /* BLF*/
-    fun getBlfStateFlow(): Flow<String>
+    val blfStateFlow: Flow<String>
     fun addBlfUri(uri: String, source: String)
     fun removeBlfUri(uri: String, source: String)
     fun removeAllBlfUris()
-    fun getBlf(accountId: String, uri: String): Blf
+    fun getBlf(accountId: String?, uri: String): Blf
 
     /* Presence */
-    fun getPresenceFlow(): Flow<Presence>
+    val presenceFlow: Flow<Presence>
     fun getPresenceMap(): Map<String, PresenceState>
     fun addSubscription(uri: String)
     fun removeSubscription(uri: String)
@@ -122,7 +122,7 @@ interface SipManager {
     fun getCurrentHardwareAudioRoute(): CallAudioRoute
     fun getCallStatistics(callId: String): Call.Statistics?
     fun getCodecInfo(callId: String): String?
-    fun getNetworkFriendlyName(callId: String): String
+    fun getNetworkFriendlyName(callId: String): String?
     /**
      * AppLogService writes this text into the shared cloudcall_sip.log file and also returns it
      * directly.

@@ -16,11 +16,11 @@ import cz.dorvezo.libsoftphone.event.RemoteUser
  * callId is the event's toString(), the same key toCallLog uses. State and hold state are read
  * from Instance.Calls at conversion time, not stored on the event.
  */
-fun CallEvent.toSipCall(conferenceId: String, isMaster: Boolean) = SipCall(
+fun CallEvent.toSipCall(conferenceId: String?, isMaster: Boolean) = SipCall(
     callId = this.toString(),
     transportUri = remoteUser?.transportUri,
-    name = name(),
-    displayName = remoteUser?.externalId,
+    displayName = name(),
+    externalId = remoteUser?.externalId,
     timestamp = timestamp.toMilliseconds(),
     establishedTimestamp = timeEstablished?.toMilliseconds(),
     state = Instance.Calls.getState(this).toCloudCallState(),
@@ -60,8 +60,8 @@ fun CallEvent.toCallLog(): CallLog {
         callId = this.toString(),
         eventId = this.eventId,
         name = this.name()!!,
-        transportUri = this.remoteUser?.originalTransportUri!!,
-        timestamp = this.timestamp.toDate()!!,
+        number = this.remoteUser?.originalTransportUri!!,
+        timeCreated = this.timestamp.toDate()!!,
         timeEstablished = this.timeEstablished?.toDate(),
         duration = this.duration,
         status = status,

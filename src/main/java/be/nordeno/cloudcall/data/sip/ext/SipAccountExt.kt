@@ -45,7 +45,7 @@ fun SipAccount.toAccountXml(preferenceService: CloudCallPreferenceService): Acco
     dnd.setChildValue("to", "23:59")
     dnd.setChildValue("weekdays", "127")
     dnd.setChildValue("contacts", "")
-    dnd.setChildValue("enabled", preferenceService.isDNDEnabled().getIntStringValue())
+    dnd.setChildValue("enabled", getIntStringValue(preferenceService.isDNDEnabled))
     dnds.setChild(dnd)
     account.setChild(dnds)
     return AccountXml(account, MergeableNodeAttributes.gui())

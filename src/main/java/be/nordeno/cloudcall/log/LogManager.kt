@@ -10,9 +10,13 @@ import timber.log.Timber
  */
 @Singleton
 class LogManager @Inject constructor(
-    // not used directly; injecting it creates the singleton
     exportLogsHelper: ExportLogsHelper,
 ) : CloudCallLogger {
+    init {
+        // the file tree behind every log line and the exported app log
+        Timber.plant(exportLogsHelper)
+    }
+
     /**
      * Message and args pass through unchanged, leaving formatting to Timber.
      */

@@ -58,7 +58,13 @@ fun getDeviceUniqueId(context: Context): String {
     return Settings.System.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
 }
 
+@JvmName("deviceUniqueIdOf")
+fun Context.getDeviceUniqueId(): String = getDeviceUniqueId(this)
+
 fun urlSafeBase64EncodedString(str: String): String = urlSafeBase64EncodedString(str.toByteArray())
+
+@JvmName("urlSafeBase64EncodedStringOf")
+fun String.urlSafeBase64EncodedString(): String = urlSafeBase64EncodedString(this)
 
 /**
  * NO_WRAP keeps line breaks out. Padding is stripped and + and / become - and _, so "ab" encodes
@@ -72,6 +78,9 @@ fun urlSafeBase64EncodedString(bytes: ByteArray): String {
         .replace("+", "-")
         .replace("/", "_")
 }
+
+@JvmName("urlSafeBase64EncodedStringOf")
+fun ByteArray.urlSafeBase64EncodedString(): String = urlSafeBase64EncodedString(this)
 
 fun toPixels(res: Resources, dp: Float): Int {
     // Truncates toward zero, so 10dp at density 2.625 gives 26px, not 27.
@@ -97,6 +106,9 @@ fun showMessage(context: Context, message: String) {
         showAlertDialog(context, message)
     }
 }
+
+@JvmName("showMessageOn")
+fun Context.showMessage(message: String) = showMessage(this, message)
 
 private fun showAlertDialog(context: Context, message: String) {
     val builder = AlertDialog.Builder(context)
@@ -132,6 +144,9 @@ fun copyNumber(context: Context, number: String) {
     showMessage(context, context.getString(R.string.message_copied))
 }
 
+@JvmName("copyNumberOn")
+fun Context.copyNumber(number: String) = copyNumber(this, number)
+
 fun openLink(context: Context, url: String) {
     // Bare hosts such as "example.org" get an https scheme so the view intent has a scheme.
     val formattedUrl = if (!url.startsWith("http://") && !url.startsWith("https://")) {
@@ -143,6 +158,9 @@ fun openLink(context: Context, url: String) {
     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(formattedUrl))
     context.startActivity(intent)
 }
+
+@JvmName("openLinkOn")
+fun Context.openLink(url: String) = openLink(this, url)
 
 /**
  * A failure keeps its original errorData and only the success value is dropped.
@@ -161,3 +179,6 @@ fun handleError(error: BaseErrorResult) {
     val errorMessage = error.errorMessage ?: "Unknown error occurred"
     Logger.d("handleError: $errorMessage")
 }
+
+val BaseErrorResult.errorMessage: String?
+    get() = getErrorMessage()

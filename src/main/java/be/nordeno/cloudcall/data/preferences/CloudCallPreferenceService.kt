@@ -158,7 +158,7 @@ class CloudCallPreferenceService @Inject constructor(@ApplicationContext context
         CloudCallPrefsModel.remove(::code)
         CloudCallPrefsModel.remove(::accountName)
         CloudCallPrefsModel.remove(::accountCount)
-        CloudCallPrefsModel.remove(::userName)
+        CloudCallPrefsModel.remove(CloudCallPrefsModel::username)
         CloudCallPrefsModel.remove(::lastFetchedOn)
         CloudCallPrefsModel.remove(::callingModeLegacy)
         CloudCallPrefsModel.remove(::isCallingModeSoftphone)

@@ -37,9 +37,9 @@ object CloudCallPrefsModel : KotprefModel() {
     var missedCallCount: Int by intPref(0, R.string.preference_property_missed_call_count, false)
     var isDNDEnabled: Boolean by booleanPref(false, R.string.preference_property_is_dnd_enabled, false)
     /**
-     * Declared as a read-only Set, so callers cannot add or remove accounts through this property.
+     * A mutable set: entries added to it are written through to the preferences.
      */
-    val sipAccounts: Set<String> by stringSetPref(
+    val sipAccounts: MutableSet<String> by stringSetPref(
         emptySet(),
         R.string.preference_property_sip_account,
         false

@@ -34,7 +34,7 @@ constructor(private val callLogDao: CallLogDao) : CallLogsRepository {
         callLogDao.deleteCall(callId)
     }
 
-    override fun getMissedCalls() = callLogDao.getMissedCalls()
+    override fun getMissedCalls() = callLogDao.getMissedCalls(CallStatus.MISSED)
 
     override fun getCallLogs() = callLogDao.getCalls()
 
@@ -43,7 +43,7 @@ constructor(private val callLogDao: CallLogDao) : CallLogsRepository {
     override fun queryCallLogs(query: String) = callLogDao.queryCallLogs(query)
 
     override suspend fun setMissedSeen() {
-        callLogDao.setMissedSeen()
+        callLogDao.setMissedSeen(CallStatus.MISSED)
     }
 
     // Records an outgoing call as status INITIATED, before anything else is known about it.

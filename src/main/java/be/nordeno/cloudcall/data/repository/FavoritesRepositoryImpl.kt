@@ -25,9 +25,10 @@ constructor(private val favoriteDao: FavoriteDao) : FavoritesRepository {
         favoriteDao.insert(favorite)
     }
 
-    // This is the same insertAll as saveFavorites. Any ordering has to be carried by the favorites
-    // passed in.
+    // The favorites carry their new order in their ids (1..n); the stored rows are replaced, as
+    // insertAll skips ids already stored.
     override suspend fun orderedFavorites(favorites: List<Favorite>) {
+        favoriteDao.deleteFavorites()
         favoriteDao.insertAll(favorites)
     }
 

@@ -60,12 +60,12 @@ class PhoneBookRepositoryImpl @Inject constructor(
                     preferenceService.lastFetchedOn = (System.currentTimeMillis() / 1_000L).toInt()
                     result.successData.let { phoneBook ->
                         val hasContactGroups = phoneBook.contacts.any { it.contactGroups != null }
-                        preferenceService.setContactGroupNotEmpty(hasContactGroups)
+                        preferenceService.isContactGroupNotEmpty = hasContactGroups
                         // When no update is needed, stored tables and numbers stay untouched, but
                         // lastFetchedOn has already moved forward.
                         if (phoneBook.needsUpdate) {
                             val numbers = phoneBook.toNumbers()
-                            Flags.setPhonebookEmpty(numbers.isEmpty())
+                            Flags.isPhonebookEmpty = numbers.isEmpty()
                             _numbers.emit(numbers)
                             // All four tables are cleared and refilled inside one runInTransaction
                             // call, so the replacement is a single transaction rather than
@@ -126,6 +126,6 @@ class PhoneBookRepositoryImpl @Inject constructor(
         phoneBookDao.getAllPhonebookContactsWithGroups()
 
     override suspend fun getPhonebookContact(id: String): PhoneBookContact =
-        phoneBookDao.getPhonebookContact(id)
+        phoneBookDao.getPhonebookContact(id)!!
 
 }

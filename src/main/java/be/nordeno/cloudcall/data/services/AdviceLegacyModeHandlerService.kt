@@ -50,7 +50,7 @@ class AdviceLegacyModeHandlerService @Inject constructor(
                 && screenAlertTimeOut > ALERT_ADVICE_LEGACY_MODE_THRESH_HOLD
                 && !preferenceService.callingModeLegacy
                 && _adviceLegacyModeFlow.value
-                && connectivityChangeInfo.isConnectivity3GOrLess
+                && connectivityChangeInfo.isConnectivity3GOrLess()
     }
 
 

@@ -113,11 +113,11 @@ class ContactsService @Inject constructor(
                         firstName = contactName.firstName,
                         lastName = contactName.lastName,
                         prefix = contactName.prefix,
-                        thumbImgUri = imgUri,
+                        photoUri = imgUri,
                         phoneNumbers = emptyList(),
                         labels = emptyList(),
-                        country = emptyList(),
-                        countryCode = emptyList(),
+                        value = emptyList(),
+                        type = emptyList(),
                     ),
                 )
                 // Phone.CONTENT_URI returns one row per phone number, so a contact with several
@@ -278,11 +278,11 @@ class ContactsService @Inject constructor(
                         firstName = name?.firstName ?: numbers[0],
                         lastName = name?.lastName ?: "",
                         prefix = name?.prefix ?: "",
-                        thumbImgUri = thumbImgUri,
+                        photoUri = thumbImgUri,
                         phoneNumbers = numbers.toList(),
                         labels = labels.toList(),
-                        country = labels.toList(),
-                        countryCode = labels.toList(),
+                        value = labels.toList(),
+                        type = labels.toList(),
                     ),
                 )
             }
@@ -322,11 +322,11 @@ class ContactsService @Inject constructor(
                             firstName = name.firstName,
                             lastName = name.lastName,
                             prefix = name.prefix,
-                            thumbImgUri = thumbImgUri,
+                            photoUri = thumbImgUri,
                             phoneNumbers = listOf(number),
                             labels = listOf(label.toString()),
-                            country = listOf(label.toString()),
-                            countryCode = listOf(label.toString()),
+                            value = listOf(label.toString()),
+                            type = listOf(label.toString()),
                         ),
                     )
                 }

@@ -23,7 +23,7 @@ class DndService @Inject constructor(
     suspend fun updateDnd(status: Int): Result<ApiSuccess> {
         val result = executeApi { dndApi.updateDnd(DndStatusRequest(status)) }
         if (result is Result.Success) {
-            preferenceService.setDndStatus(status)
+            preferenceService.dndStatus = status
         }
         return result
     }
@@ -35,7 +35,7 @@ class DndService @Inject constructor(
     suspend fun getDndStatus(): Result<DndStatus> {
         val result = executeApi { dndApi.getDndStatus() }
         if (result is Result.Success) {
-            preferenceService.setDndStatus(result.successData.status)
+            preferenceService.dndStatus = result.successData.status
         }
         return result
     }

@@ -23,9 +23,9 @@ class FollowMeService @Inject constructor(
     suspend fun updateFollowMe(status: Int, number: String, ringTime: Int = 1): Result<ApiSuccess> {
         val result = executeApi { followMeApi.updateFollowMe(FollowMeRequest(status, number, ringTime)) }
         if (result is Result.Success) {
-            preferenceService.setFollowMeStatus(status)
-            preferenceService.setRingTime(ringTime)
-            preferenceService.setNumber(number)
+            preferenceService.followMeStatus = status
+            preferenceService.ringTime = ringTime
+            preferenceService.number = number
         }
         return result
     }
@@ -37,9 +37,9 @@ class FollowMeService @Inject constructor(
     suspend fun getFollowMe(): Result<FollowMeResponse> {
         val result = executeApi { followMeApi.getFollowMe() }
         if (result is Result.Success) {
-            preferenceService.setFollowMeStatus(result.successData.status)
-            preferenceService.setRingTime(result.successData.ringtime)
-            preferenceService.setNumber(result.successData.number)
+            preferenceService.followMeStatus = result.successData.status
+            preferenceService.ringTime = result.successData.ringtime
+            preferenceService.number = result.successData.number
         }
         return result
     }

@@ -129,10 +129,10 @@ class MicrosoftSsoHandler @Inject constructor(
                 // becomes an empty string too, so SsoAuthInfo never gets nulls here.
                 _ssoAuthInfoFlow.update {
                     SsoAuthInfo(
-                        provider = "microsoft",
+                        source = "microsoft",
                         email = response.optString("mail"),
                         authenticationResult.account.idToken ?: "",
-                        displayName = response.optString("displayName")
+                        username = response.optString("displayName")
                     )
                 }
                 // The profile is already captured in the flow. Signing out lets the next signIn

@@ -14,7 +14,7 @@ data class Contact(
 
     val photoUri: String? = null,
 
-    val phoneNumbers: List<String>,
+    val phoneNumbers: List<String?>,
     val labels: List<String>,
     val value: List<String>,
     val type: List<String>,
@@ -31,10 +31,10 @@ data class Contact(
      * throws; value and type fall back to "".
      */
     fun toFavorite(pos: Int): Favorite = Favorite(
-        0, id, firstName, lastName, prefix, phoneNumbers[pos].let{
+        0, id, firstName, lastName, prefix, phoneNumbers[pos]!!.let{
             // The favorite keeps both the cleaned number and the raw one.
             it.cleanedPhoneNumber()
-        }, phoneNumbers[pos],labels[pos], value.getOrNull(pos)?:"",
+        }, phoneNumbers[pos]!!,labels[pos], value.getOrNull(pos)?:"",
         type?.getOrNull(pos)?:"",
         photoUri, source)
 

@@ -11,9 +11,9 @@ interface PhoneBookRepository {
     /**
      * A SharedFlow, so what late collectors see depends on its replay setting.
      */
-    fun getLoading(): SharedFlow<Boolean>
+    val loading: SharedFlow<Boolean>
 
-    fun getNumbers(): SharedFlow<List<NumberEntity>>
+    val numbers: SharedFlow<List<NumberEntity>>
 
     fun getContacts(): Flow<List<ContactEntity>>
 
@@ -36,8 +36,8 @@ interface PhoneBookRepository {
     fun getPhonebookContactByNumber(number: String): Flow<List<PhoneBookContact>>
 
     /**
-     * sleep defaults to false. Returns a String once loading and saving finish.
+     * sleep defaults to false. Returns the error message, or null once loading and saving succeed.
      */
-    suspend fun loadAndSavePhoneBookContacts(sleep: Boolean = false): String
+    suspend fun loadAndSavePhoneBookContacts(sleep: Boolean = false): String?
 
 }

@@ -14,9 +14,9 @@ data class PhoneBook(
 ) : Decodable {
     fun toPhonebookContacts(): List<PhoneBookContact> =
         contacts.map {
-            // Unlike toNumbers, phonebookNumber is set here whatever the number type.
+            // Unlike toNumbers, number is set here whatever the number type.
             PhoneBookContact(
-                contact = ContactEntity(
+                contactEntity = ContactEntity(
                     id = it.id,
                     firstName = getContactName(it.name).first,
                     lastName = getContactName(it.name).second,
@@ -27,8 +27,8 @@ data class PhoneBook(
                         contactId = it.id,
                         label = number.label,
                         type = number.type,
-                        phonebookNumber = number.value,
-                        callId = number.value,
+                        number = number.value,
+                        value = number.value,
                     )
                 },
             )
@@ -66,8 +66,8 @@ data class PhoneBook(
                     contactId = it.id,
                     label = number.label,
                     type = number.type,
-                    phonebookNumber = if (number.type == "number") number.value else null,
-                    callId = number.value,
+                    number = if (number.type == "number") number.value else null,
+                    value = number.value,
                 )
         }
     }

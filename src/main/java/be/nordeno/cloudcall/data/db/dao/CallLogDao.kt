@@ -6,6 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 import be.nordeno.cloudcall.data.db.entity.CallEntity
+import be.nordeno.cloudcall.data.sip.CallStatus
 
 import kotlinx.coroutines.flow.Flow
 
@@ -27,9 +28,9 @@ interface CallLogDao {
     @Query("""
         UPDATE call_table
         SET seen = 1
-        WHERE status = 'CALL_MISSED'
+        WHERE status = :status
     """)
-    suspend fun setMissedSeen()
+    suspend fun setMissedSeen(status: CallStatus)
 
     /**
      * Deleting an unknown callId changes nothing.
@@ -55,9 +56,9 @@ interface CallLogDao {
     @Query("""
         SELECT * 
         FROM call_table
-        WHERE status = 'CALL_MISSED'
+        WHERE status = :status
     """)
-    fun getMissedCalls(): Flow<List<CallEntity>>
+    fun getMissedCalls(status: CallStatus): Flow<List<CallEntity>>
 
     @Query("""
         SELECT * 

@@ -120,7 +120,7 @@ interface PhoneBookDao {
 
     @Transaction
     @Query("SELECT * FROM contact_table WHERE id IN (SELECT contact_id FROM number_table WHERE phone_number = :number)")
-    fun getPhonebookContactByNumber(number: String): Flow<List<PhoneBookContact>?>
+    fun getPhonebookContactByNumber(number: String): Flow<List<PhoneBookContact>>
 
     /**
      * Blocks like getContact; returns an empty list when no groups exist.

@@ -7,7 +7,7 @@ import be.nordeno.cloudcall.domain.models.Contact
 import be.nordeno.cloudcall.domain.models.Source
 
 /**
- * Room fills numbers directly by contactId, and groups through the ContactGroupCrossRef junction
+ * Room fills numbers directly by contactId, and groups through the ContactGroupJoinEntity junction
  * table.
  */
 data class PhoneBookContact(
@@ -15,15 +15,15 @@ data class PhoneBookContact(
 
     @Relation(
         parentColumn = "id",
-        entityColumn = "contactId",
+        entityColumn = "contact_id",
         entity = NumberEntity::class,
     )
     val numbers: List<NumberEntity>,
 
     @Relation(
         parentColumn = "id",
-        entityColumn = "contactId",
-        associateBy = Junction(ContactGroupCrossRef::class),
+        entityColumn = "id",
+        associateBy = Junction(ContactGroupJoinEntity::class, parentColumn = "contactId", entityColumn = "groupId"),
     )
     val contactGroups: List<ContactGroupEntity> = emptyList(),
 ) {
@@ -31,20 +31,22 @@ data class PhoneBookContact(
      * Always tagged Source.TeamMates. Group labels and descriptions come from the same list in the
      * same order, so they stay paired by index.
      */
-    fun toModel(): Contact =
-        Contact(
+    fun toModel(): Contact {
+        // entries without a number are placed last, the four lists kept in step
+        val sorted = numbers.sortedBy { it.number == null }
+        return Contact(
             contactEntity.id,
             contactEntity.firstName,
             contactEntity.lastName,
             null,
             null,
-            // entries without a number are placed last
-            numbers.sortedBy { it.number == null }.map { it.number },
-            numbers.map { it.label },
-            numbers.map { it.value },
-            numbers.map { it.type },
+            sorted.map { it.number },
+            sorted.map { it.label },
+            sorted.map { it.value },
+            sorted.map { it.type },
             Source.TeamMates,
             contactGroups.map { it.label },
             contactGroups.map { it.description },
         )
+    }
 }

@@ -4,10 +4,10 @@ import android.os.Handler;
 
 import cz.dorvezo.commons.util.ThreadUtil;
 
-import j$.time.Duration;
-import j$.time.Instant;
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.time.Duration;
+import java.time.Instant;
+import java.util.Collections;
+import java.util.Objects;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -25,11 +25,11 @@ import java.util.function.Supplier;
  */
 public class TraceLog {
     /** Enabled classes */
-    private static final Set<Class<?>> CLASSES = DesugarCollections.synchronizedSet(new LinkedHashSet<>());
+    private static final Set<Class<?>> CLASSES = Collections.synchronizedSet(new LinkedHashSet<>());
     /** Log depth tracking per thread id. */
     private static final Map<Integer, Integer> THREAD_DEPTH = new HashMap<>();
     /** Start times of running timers by key. */
-    private static final Map<Object, Instant> TIME_MAP = DesugarCollections.synchronizedMap(new HashMap<>());
+    private static final Map<Object, Instant> TIME_MAP = Collections.synchronizedMap(new HashMap<>());
 
     /** TraceLog instance for internal debugging. */
     public static final TraceLog TRACER = createNativeLogger(TraceLog.class).enabled();

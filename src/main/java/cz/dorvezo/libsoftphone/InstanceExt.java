@@ -6,9 +6,9 @@ import androidx.annotation.Nullable;
 import cz.dorvezo.libsoftphone.data.Call;
 import cz.dorvezo.libsoftphone.event.CallEvent;
 
-import j$.util.DesugarArrays;
-import j$.util.Optional;
-import j$.util.stream.Stream;
+import java.util.Arrays;
+import java.util.Optional;
+import java.util.stream.Stream;
 
 import java.util.EnumSet;
 import java.util.function.BiConsumer;
@@ -99,12 +99,12 @@ public final class InstanceExt {
              * order.
              */
             public static Stream<CallEvent> getAllCalls() {
-                return DesugarArrays.stream(Instance.Calls.Conferences.list())
-                        .flatMap(conferenceId -> DesugarArrays.stream(Instance.Calls.Conferences.getCalls(conferenceId)));
+                return Arrays.stream(Instance.Calls.Conferences.list())
+                        .flatMap(conferenceId -> Arrays.stream(Instance.Calls.Conferences.getCalls(conferenceId)));
             }
 
             public static Stream<CallEvent> getAllCalls(@NonNull String conferenceId) {
-                return DesugarArrays.stream(Instance.Calls.Conferences.getCalls(conferenceId));
+                return Arrays.stream(Instance.Calls.Conferences.getCalls(conferenceId));
             }
 
             public static Stream<CallEvent> filterCalls(@NonNull Predicate<? super CallEvent> predicate) {

@@ -2,7 +2,7 @@ package cz.dorvezo.ali.net;
 
 import cz.dorvezo.ali.JNI;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.net.InetAddress;
 

@@ -17,7 +17,7 @@ import cz.dorvezo.libsoftphone.internal.service.network.NetworkProps;
 import cz.dorvezo.libsoftphone.internal.service.network.NetworkService;
 import cz.dorvezo.libsoftphone.support.SDKServices;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -32,7 +32,7 @@ public final class NetworkStateObserver {
      * gets exactly one LiveData adapter.
      */
     private static final Map<OnNetworkParametersChanged, Observer<Map<Network, NetworkProps>>>
-            sObserverIdentityMap = DesugarCollections.synchronizedMap(new IdentityHashMap<>());
+            sObserverIdentityMap = Collections.synchronizedMap(new IdentityHashMap<>());
 
     private NetworkStateObserver() {
         /* intentionally blank */

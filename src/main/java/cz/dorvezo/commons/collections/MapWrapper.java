@@ -1,7 +1,5 @@
 package cz.dorvezo.commons.collections;
 
-import j$.util.Map$_EL;
-
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
@@ -11,10 +9,9 @@ import java.util.function.Function;
 
 /**
  * Every call is forwarded to the wrapped map, and subclasses add behaviour by overriding single
- * methods. The class also implements the desugared j$.util.Map so callers of the default methods
- * reach this wrapper.
+ * methods. The default methods of Map are forwarded too.
  */
-abstract public class MapWrapper<K, V> implements Map<K, V>, j$.util.Map {
+abstract public class MapWrapper<K, V> implements Map<K, V> {
 	private final Map<K, V> mMap;
 
 	public MapWrapper(Map<K, V> map) {
@@ -25,60 +22,60 @@ abstract public class MapWrapper<K, V> implements Map<K, V>, j$.util.Map {
 
 	@Override
 	public Object getOrDefault(Object key, Object defaultValue) {
-		// The default methods run against mMap through Map$_EL, not through this wrapper's get or
+		// The default methods run against mMap as the raw Map, not through this wrapper's get or
 		// put. A subclass that overrides put will not see putIfAbsent, compute or merge calls
 		// unless it overrides those too.
-		return Map$_EL.getOrDefault(mMap, key, defaultValue);
+		return ((Map) mMap).getOrDefault(key, defaultValue);
 	}
 
 	@Override
 	public void forEach(BiConsumer action) {
-		Map$_EL.forEach(mMap, action);
+		((Map) mMap).forEach(action);
 	}
 
 	@Override
 	public void replaceAll(BiFunction function) {
-		Map$_EL.replaceAll(mMap, function);
+		((Map) mMap).replaceAll(function);
 	}
 
 	@Override
 	public Object putIfAbsent(Object key, Object value) {
-		return Map$_EL.putIfAbsent(mMap, key, value);
+		return ((Map) mMap).putIfAbsent(key, value);
 	}
 
 	@Override
 	public boolean remove(Object key, Object value) {
-		return Map$_EL.remove(mMap, key, value);
+		return ((Map) mMap).remove(key, value);
 	}
 
 	@Override
 	public boolean replace(Object key, Object oldValue, Object newValue) {
-		return Map$_EL.replace(mMap, key, oldValue, newValue);
+		return ((Map) mMap).replace(key, oldValue, newValue);
 	}
 
 	@Override
 	public Object replace(Object key, Object value) {
-		return Map$_EL.replace(mMap, key, value);
+		return ((Map) mMap).replace(key, value);
 	}
 
 	@Override
 	public Object computeIfAbsent(Object key, Function mappingFunction) {
-		return Map$_EL.computeIfAbsent(mMap, key, mappingFunction);
+		return ((Map) mMap).computeIfAbsent(key, mappingFunction);
 	}
 
 	@Override
 	public Object computeIfPresent(Object key, BiFunction remappingFunction) {
-		return Map$_EL.computeIfPresent(mMap, key, remappingFunction);
+		return ((Map) mMap).computeIfPresent(key, remappingFunction);
 	}
 
 	@Override
 	public Object compute(Object key, BiFunction remappingFunction) {
-		return Map$_EL.compute(mMap, key, remappingFunction);
+		return ((Map) mMap).compute(key, remappingFunction);
 	}
 
 	@Override
 	public Object merge(Object key, Object value, BiFunction remappingFunction) {
-		return Map$_EL.merge(mMap, key, value, remappingFunction);
+		return ((Map) mMap).merge(key, value, remappingFunction);
 	}
 
 	@Override

@@ -6,10 +6,10 @@ import android.util.Log;
 import cz.dorvezo.commons.util.StringUtil;
 import cz.dorvezo.commons.util.ThreadUtil;
 
-import j$.time.Duration;
-import j$.time.Instant;
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.time.Duration;
+import java.time.Instant;
+import java.util.Collections;
+import java.util.Objects;
 
 import java.util.HashMap;
 import java.util.List;
@@ -39,7 +39,7 @@ public class TraceLog {
 	 * Start timestamps of custom timers, keyed by the tracked object.
 	 * To avoid leaks, the object must be removed on end, so it is key that {@link #timeEnd(Object)} is used correctly
 	 */
-	private static final Map<Object, Instant> TIME_MAP = DesugarCollections.synchronizedMap(new HashMap<>());
+	private static final Map<Object, Instant> TIME_MAP = Collections.synchronizedMap(new HashMap<>());
 
 	/**
 	 * The call depth, stored by thread id

@@ -7,7 +7,7 @@ import cz.dorvezo.commons.Disposable;
 import cz.dorvezo.commons.util.CollectionUtil;
 import cz.dorvezo.commons.util.ThreadUtil;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 import java.util.HashSet;

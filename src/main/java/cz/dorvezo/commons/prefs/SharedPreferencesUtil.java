@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import cz.dorvezo.commons.ref.Eventual;
 import cz.dorvezo.commons.ref.MutableEventual;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Set;
 import java.util.function.BiFunction;

@@ -5,8 +5,7 @@ import android.os.Looper;
 
 import cz.dorvezo.commons.Disposable;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -71,7 +70,7 @@ public class Last<T> implements Disposable {
                         // order, not only the latest one.
                         mHandler.post(
                                 () ->
-                                        Collection$_EL.stream(mObservers)
+                                        mObservers.stream()
                                                 .forEach(
                                                         observer ->
                                                                 observer.accept(value)));

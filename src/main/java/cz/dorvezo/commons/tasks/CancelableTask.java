@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import cz.dorvezo.commons.Disposable;
 import cz.dorvezo.commons.util.ThreadUtil;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * CancelableTask is a create-box for common operations with disposables.  This task is aimed

@@ -2,7 +2,7 @@ package cz.dorvezo.commons.tasks;
 
 import androidx.annotation.NonNull;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -3,7 +3,7 @@ package cz.dorvezo.libsoftphone.callback;
 import cz.dorvezo.ali.JNI;
 import cz.dorvezo.commons.Disposable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Replacement for the {@link Disposable} interface for callbacks, listeners and others that

@@ -8,7 +8,7 @@ import android.os.LocaleList;
 
 import cz.dorvezo.commons.ref.Lazy;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import cz.dorvezo.ali.JNI;
 import cz.dorvezo.ali.Json;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * A simple data object used to hold on to a pair of cloudUsername and networkId identifying a User

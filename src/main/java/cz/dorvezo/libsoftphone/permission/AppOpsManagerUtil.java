@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import cz.dorvezo.ali.APIUtil;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Wraps AppOpsManager calls for this app's own uid and package, choosing the overload each API

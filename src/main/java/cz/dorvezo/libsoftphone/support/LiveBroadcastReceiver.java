@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 
 import cz.dorvezo.commons.livedata.FluentLiveData;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.function.Function;
 

@@ -37,7 +37,7 @@ import cz.dorvezo.libsoftphone.support.service.LocaleService;
 import cz.dorvezo.libsoftphone.support.service.LocaleServiceImpl;
 import cz.dorvezo.libsoftphone.tracking.TrackingService;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -2,7 +2,7 @@ package cz.dorvezo.libsoftphone.data.push;
 
 import cz.dorvezo.ali.JNI;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Instances are created and filled only from native code through the private constructor.

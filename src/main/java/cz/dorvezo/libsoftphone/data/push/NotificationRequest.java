@@ -2,7 +2,7 @@ package cz.dorvezo.libsoftphone.data.push;
 
 import cz.dorvezo.ali.JNI;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Defines the content of a notification.

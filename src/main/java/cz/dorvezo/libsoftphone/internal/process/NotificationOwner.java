@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import cz.dorvezo.libsoftphone.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Owns live data for current notification and fires notification for it.

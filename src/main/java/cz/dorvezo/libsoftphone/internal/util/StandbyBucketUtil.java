@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat;
 
 import cz.dorvezo.ali.Log;
 
-import j$.time.Duration;
-import j$.time.Instant;
-import j$.util.Optional;
+import java.time.Duration;
+import java.time.Instant;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import cz.dorvezo.ali.Log;
 import cz.dorvezo.libsoftphone.permission.Permission;
 import cz.dorvezo.libsoftphone.permission.PermissionCallback;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /// Checks the record permission without any AppOps. If the permission is missing,
 /// the user is asked for it and recording is refused.

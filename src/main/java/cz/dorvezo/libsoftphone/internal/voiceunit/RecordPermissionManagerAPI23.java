@@ -10,8 +10,8 @@ import cz.dorvezo.libsoftphone.permission.AppOpsManagerUtil;
 import cz.dorvezo.libsoftphone.permission.Permission;
 import cz.dorvezo.libsoftphone.permission.PermissionCallback;
 
-import j$.time.Duration;
-import j$.util.Objects;
+import java.time.Duration;
+import java.util.Objects;
 
 // For Android 23 and above, most permissions are granted at runtime.
 // Even if the permission is granted, the OPSTR_RECORD_AUDIO appop might

@@ -16,7 +16,7 @@ import cz.dorvezo.libsoftphone.support.LiveBroadcastReceiver;
 import cz.dorvezo.libsoftphone.support.SDKServices;
 import cz.dorvezo.libsoftphone.translations.NativeTranslations;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 import java.util.Locale;

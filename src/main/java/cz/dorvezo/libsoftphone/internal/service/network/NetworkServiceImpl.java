@@ -13,7 +13,7 @@ import cz.dorvezo.ali.sm.ServiceImpl;
 import cz.dorvezo.ali.sm.ServiceResolver;
 import cz.dorvezo.libsoftphone.support.SDKServices;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Map;
 

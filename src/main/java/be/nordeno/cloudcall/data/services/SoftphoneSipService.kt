@@ -53,6 +53,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -196,7 +197,9 @@ class SoftphoneSipService @Inject constructor(
 
     internal val callsFlow = MutableSharedFlow<Map<String, Call>>(replay = 1)
 
-    private val _conferenceFlow = MutableSharedFlow<ConferenceCall?>(replay = 1)
+    // DROP_OLDEST lets updateCalls' tryEmit always replace the replayed state, even while a
+    // collector is still busy with the previous one.
+    private val _conferenceFlow = MutableSharedFlow<ConferenceCall?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     /**
      * There is no replay: only collectors active during logout receive the event, and emit waits
      * for them.

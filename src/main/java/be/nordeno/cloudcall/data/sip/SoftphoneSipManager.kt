@@ -403,14 +403,14 @@ class SoftphoneSipManager @Inject constructor(
         return mutableListOf<SipAccountState>().apply {
             // getAccountCount is 0 before initialization, so the list is then empty.
             for (i in 0 until getAccountCount()) {
-                add(getSipAccountWithState(Instance.Registration.getAccount(i)))
+                add(getSipAccountWithState(Instance.Registration.getAccount(i)!!))
             }
         }
     }
 
     private fun getSipAccountWithState(accountXml: AccountXml): SipAccountState {
         val id = accountXml.id
-        val displayName = accountXml.getString("title")
+        val displayName = accountXml.getString("title") ?: ""
         val username = preferenceService.sipAccounts[0]?.sipUsername ?: ""
         return SipAccountState(
             accountId = id,
@@ -511,7 +511,8 @@ class SoftphoneSipManager @Inject constructor(
 
     override fun deleteAccounts() {
         if (initialized) {
-            for (i in 0 until Instance.Registration.getAccountCount()) {
+            // From the last index down, so that each deletion leaves the lower indexes in place.
+            for (i in Instance.Registration.getAccountCount() - 1 downTo 0) {
                 Instance.Registration.deleteAccount(i)
             }
         }
@@ -561,7 +562,7 @@ class SoftphoneSipManager @Inject constructor(
         }
     }
 
-    private fun removeBlfUri(uri: String, source: String, itemId: String, accountId: String) {
+    private fun removeBlfUri(uri: String, source: String, itemId: String, accountId: String?) {
         if (initialized) {
             Instance.Registration.removeBlf(accountId, uri, source, itemId)
         }

@@ -26,6 +26,24 @@ public final class TelecomUtil {
         telecom.registerPhoneAccount(account);
     }
 
+    /** The telecom service; require() throws when the device has none. */
+    public static ServiceRef getTelecomService() {
+        return new ServiceRef(AndroidUtil.getContext().getSystemService(TelecomManager.class));
+    }
+
+    public static final class ServiceRef {
+        private final Object mService;
+
+        ServiceRef(Object service) {
+            mService = service;
+        }
+
+        public Object require() {
+            if (mService == null) throw new IllegalStateException("No telecom service");
+            return mService;
+        }
+    }
+
     /** Drops every calling account of this app. */
     public static void unregisterAllCallingAccounts(Context context) {
         TelecomManager telecom = context.getSystemService(TelecomManager.class);

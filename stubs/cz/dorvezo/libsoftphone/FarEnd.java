@@ -107,6 +107,11 @@ public final class FarEnd {
         }
     }
 
+    static void reset() {
+        sDialogs.clear();
+        sNotes.clear();
+    }
+
     static BusyLampField.State dialogState(String uri) {
         BusyLampField.State state = sDialogs.get(Instance.user(uri));
         return state != null ? state : BusyLampField.State.Idle;

@@ -31,10 +31,11 @@ import cz.dorvezo.libsoftphone.data.CodecInfo;
 import cz.dorvezo.libsoftphone.data.RegistrationState;
 import cz.dorvezo.libsoftphone.event.CallEvent;
 import cz.dorvezo.libsoftphone.event.RemoteUser;
+import cz.dorvezo.libsoftphone.internal.voiceunit.AudioRouteManagerApi21Impl;
+import cz.dorvezo.libsoftphone.internal.voiceunit.AudioRouteManagerApiBase;
 import cz.dorvezo.libsoftphone.support.Listeners;
 
 import java.util.ArrayList;
-import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -66,6 +67,8 @@ public final class Instance {
 
     static final List<AccountXml> sAccounts = new ArrayList<>();
     static final Map<String, RegistrationState> sRegStates = new HashMap<>();
+    /** Registered accounts whose registration is out of date (the push token changed). */
+    static final Set<String> sStale = new LinkedHashSet<>();
     static String sDefaultAccountId;
     /** accountId -> watched uri -> item id */
     static final Map<String, Map<String, String>> sBlfs = new HashMap<>();
@@ -82,7 +85,34 @@ public final class Instance {
     }
 
     public static void loadLibrary(Context context) {
-        AndroidUtil.setContext(context);
+        attach(context);
+    }
+
+    /** The engine lives as long as its application: a new application starts from an empty engine. */
+    private static void attach(Context context) {
+        synchronized (LOCK) {
+            Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            if (AndroidUtil.getContext() == app) return;
+            AndroidUtil.setContext(app);
+            for (CallData data : sCalls.values()) AndroidUtil.handler.removeCallbacksAndMessages(data);
+            for (AccountXml account : sAccounts) AndroidUtil.handler.removeCallbacksAndMessages(account);
+            sAccounts.clear();
+            sRegStates.clear();
+            sStale.clear();
+            sBlfs.clear();
+            sPresence.clear();
+            sConferences.clear();
+            sCalls.clear();
+            sEventLog.clear();
+            sDefaultAccountId = null;
+            sPushRegistrationId = null;
+            sNotification = null;
+            sObserver = null;
+            sRunning = false;
+            preferences = new Preferences();
+            Audio.reset();
+            FarEnd.reset();
+        }
     }
 
     /**
@@ -90,7 +120,7 @@ public final class Instance {
      * given class, their defaults completed from the document's prefKeys.
      */
     public static void init(Context context, Xml provisioning, Class<? extends Preferences> preferencesClass) {
-        AndroidUtil.setContext(context);
+        attach(context);
         Preferences prefs;
         try {
             prefs = preferencesClass.getDeclaredConstructor().newInstance();
@@ -181,7 +211,8 @@ public final class Instance {
         String id = account.getId();
         setRegState(id, RegistrationState.Registering);
         traffic("REGISTER " + transportUri(String.valueOf(account.getString("username")), account)
-                + " User-Agent: " + preferences.userAgentOverride.get());
+                + " User-Agent: " + preferences.userAgentOverride.get()
+                + (sPushRegistrationId == null ? "" : " (push)"));
         later(account, REGISTER_AFTER_MS, () -> {
             AccountXml current = account(id);
             if (current == null || !current.isEnabled() || !sRunning) return;
@@ -223,14 +254,18 @@ public final class Instance {
         private Registration() {
         }
 
-        /** Registers each enabled account that isn't registered yet; unregisters the disabled ones. */
+        /**
+         * Registers each enabled account that isn't registered yet or whose registration is out of
+         * date; unregisters the disabled ones.
+         */
         public static void updateAll() {
             synchronized (LOCK) {
                 if (!sRunning) return;
                 for (AccountXml account : sAccounts) {
                     RegistrationState state = sRegStates.get(account.getId());
                     if (!account.isEnabled()) unregister(account.getId());
-                    else if (state != RegistrationState.Registered && state != RegistrationState.Registering)
+                    else if (sStale.remove(account.getId())
+                            || (state != RegistrationState.Registered && state != RegistrationState.Registering))
                         register(account);
                 }
             }
@@ -711,7 +746,7 @@ public final class Instance {
 
     public static final class Audio {
         private static boolean sMuted;
-        private static AudioRoute sRoute = AudioRoute.Receiver;
+        private static AudioRouteManagerApiBase sRoutes;
 
         private Audio() {
         }
@@ -720,40 +755,49 @@ public final class Instance {
             return AndroidUtil.getSystemService(AudioManager.class);
         }
 
-        /** Receiver and speaker; a wired headset and Bluetooth SCO while connected. */
+        /** The voice unit's route manager (speakerphone, Bluetooth SCO); it reports changes to the observer. */
+        private static synchronized AudioRouteManagerApiBase routes() {
+            if (sRoutes == null) {
+                sRoutes = new AudioRouteManagerApi21Impl(audioManager(), new AudioRouteManagerApiBase.ApiListener() {
+                    @Override
+                    public void onAudioRouteChanged(AudioRoute route) {
+                        LOG.info("Audio route: %s", route);
+                        fire(Listeners.OnAudioRouteChanged.class, l -> l.onAudioRouteChanged(route));
+                    }
+
+                    @Override
+                    public void onAvailableRoutesChanged(Set<AudioRoute> routes) {
+                        fire(Listeners.OnAudioAvailableRoutesChanged.class, l -> l.onAudioAvailableRoutesChanged(routes));
+                    }
+                });
+                sRoutes.registerListeners();
+            }
+            return sRoutes;
+        }
+
+        /** Receiver and speaker; Bluetooth SCO while a headset is connected. */
         public static Set<AudioRoute> getAvailableCallAudioRoutes() {
-            Set<AudioRoute> routes = EnumSet.of(AudioRoute.Receiver, AudioRoute.Speaker);
-            AudioManager am = audioManager();
-            if (am != null && am.isWiredHeadsetOn()) routes.add(AudioRoute.Headset);
-            if (am != null && am.isBluetoothScoAvailableOffCall() && am.isBluetoothScoOn()) routes.add(AudioRoute.BluetoothSCO);
-            return routes;
+            return routes().getRouteSetFromEnumerator();
         }
 
         public static AudioRoute getCallAudioRoute() {
-            return sRoute;
+            return routes().getRoute();
         }
 
         /** What the audio hardware is switched to now. */
         @Nullable
         public static AudioRoute getCurrentHardwareAudioRoute() {
-            AudioManager am = audioManager();
-            if (am == null) return null;
-            if (am.isBluetoothScoOn()) return AudioRoute.BluetoothSCO;
-            if (am.isSpeakerphoneOn()) return AudioRoute.Speaker;
-            return am.isWiredHeadsetOn() ? AudioRoute.Headset : AudioRoute.Receiver;
+            return routes().getRoute();
         }
 
         public static void setCallAudioRoute(AudioRoute route) {
-            AudioManager am = audioManager();
-            if (am != null) {
-                am.setSpeakerphoneOn(route == AudioRoute.Speaker);
-                if (route == AudioRoute.BluetoothSCO || route == AudioRoute.BluetoothA2DP) am.startBluetoothSco();
-                else if (am.isBluetoothScoOn()) am.stopBluetoothSco();
-            }
-            if (sRoute == route) return;
-            sRoute = route;
-            LOG.info("Audio route: %s", route);
-            fire(Listeners.OnAudioRouteChanged.class, l -> l.onAudioRouteChanged(route));
+            routes().setRoute(route, false);
+        }
+
+        static synchronized void reset() {
+            if (sRoutes != null) sRoutes.unregisterListeners();
+            sRoutes = null;
+            sMuted = false;
         }
 
         public static boolean isMuted() {
@@ -807,6 +851,9 @@ public final class Instance {
             /** The push token the engine hands to the SIP server with each registration. */
             public static void setRegistrationId(String registrationId) {
                 synchronized (LOCK) {
+                    if (registrationId != null && !registrationId.equals(sPushRegistrationId))
+                        for (Map.Entry<String, RegistrationState> e : sRegStates.entrySet())
+                            if (e.getValue() == RegistrationState.Registered) sStale.add(e.getKey());
                     sPushRegistrationId = registrationId;
                     LOG.info("Push registration id set (%d chars)", registrationId == null ? 0 : registrationId.length());
                 }

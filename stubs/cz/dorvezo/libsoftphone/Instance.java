@@ -286,14 +286,14 @@ public final class Instance {
             }
         }
 
-        @Nullable
+        /** A copy of the account at index, or null. */
         public static AccountXml getAccount(int index) {
             synchronized (LOCK) {
                 return index >= 0 && index < sAccounts.size() ? sAccounts.get(index).clone() : null;
             }
         }
 
-        @Nullable
+        /** The id of the account at index, or null. */
         public static String getAccountId(int index) {
             AccountXml account = getAccount(index);
             return account == null ? null : account.getId();

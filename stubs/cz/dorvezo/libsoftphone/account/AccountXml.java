@@ -20,7 +20,7 @@ public class AccountXml implements Cloneable {
         return mXml.getAttribute("id");
     }
 
-    @Nullable
+    /** The setting's value, or null. */
     public String getString(String name) {
         return mXml.getChildValue(name);
     }

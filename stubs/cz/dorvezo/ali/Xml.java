@@ -27,17 +27,9 @@ public class Xml {
         mName = name;
     }
 
-    public String getName() {
-        return mName;
-    }
-
     @Nullable
     public String getValue() {
         return mValue;
-    }
-
-    public void setValue(@Nullable String value) {
-        mValue = value;
     }
 
     @Nullable

@@ -600,7 +600,8 @@ public final class Instance {
         public static boolean rejectIncomingEverywhere(CallEvent event, Call.RejectReason reason) {
             synchronized (LOCK) {
                 if (!isUnanswered(event)) return false;
-                traffic("603 Decline (" + reason.getText() + ") " + event);
+                traffic((reason.getType() == Call.RejectReason.Type.Busy ? "486 Busy Here (" : "603 Decline (")
+                        + reason.getText() + ") " + event);
                 end(event, Call.State.IncomingRejected, CallEvent.RESULT_REJECTED);
                 return true;
             }
@@ -857,11 +858,6 @@ public final class Instance {
                     sPushRegistrationId = registrationId;
                     LOG.info("Push registration id set (%d chars)", registrationId == null ? 0 : registrationId.length());
                 }
-            }
-
-            @Nullable
-            public static String getRegistrationId() {
-                return sPushRegistrationId;
             }
 
             /**

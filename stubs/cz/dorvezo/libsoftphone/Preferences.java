@@ -34,10 +34,6 @@ public class Preferences {
             mDefaults.put(name, defaultValue);
         }
 
-        public String getName() {
-            return mName;
-        }
-
         @SuppressWarnings("unchecked")
         public T get() {
             Object value = mValues.get(mName);

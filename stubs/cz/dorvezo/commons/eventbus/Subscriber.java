@@ -17,9 +17,5 @@ public interface Subscriber<T extends Event> {
         public static EventOrigin create(List<StackTraceElement> stackTrace) {
             return new EventOrigin(stackTrace);
         }
-
-        public List<StackTraceElement> getStackTrace() {
-            return mStackTrace;
-        }
     }
 }

@@ -9,16 +9,10 @@ import cz.dorvezo.commons.ref.Lazy;
 import java.util.function.Supplier;
 
 public class SharedPreferencesContainer implements Supplier<SharedPreferences> {
-    private final Supplier<Context> mContext;
     private final Lazy<SharedPreferences> mPreferences;
 
     public SharedPreferencesContainer(Supplier<Context> context, Supplier<SharedPreferences> preferences) {
-        mContext = context;
         mPreferences = Lazy.of(preferences);
-    }
-
-    public Context getContext() {
-        return mContext.get();
     }
 
     @Override

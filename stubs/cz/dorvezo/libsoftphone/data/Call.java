@@ -78,19 +78,13 @@ public final class Call {
         }
     }
 
+    /** The media to answer with; this engine has voice only. */
     public static class DesiredMedia {
-        private final boolean mVideo;
-
-        private DesiredMedia(boolean video) {
-            mVideo = video;
+        private DesiredMedia() {
         }
 
         public static DesiredMedia voiceOnly() {
-            return new DesiredMedia(false);
-        }
-
-        public boolean hasVideo() {
-            return mVideo;
+            return new DesiredMedia();
         }
     }
 

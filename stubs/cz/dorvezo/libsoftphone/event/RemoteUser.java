@@ -53,16 +53,8 @@ public class RemoteUser {
         return mExternalId;
     }
 
-    public void setExternalId(@Nullable String externalId) {
-        mExternalId = externalId;
-    }
-
     @Nullable
     public ContactId getContactId() {
         return mContactId;
-    }
-
-    public void setContactId(@Nullable ContactId contactId) {
-        mContactId = contactId;
     }
 }

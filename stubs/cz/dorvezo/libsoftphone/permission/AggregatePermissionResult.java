@@ -12,14 +12,6 @@ public final class AggregatePermissionResult {
         mStatuses = Collections.unmodifiableMap(statuses);
     }
 
-    public Map<String, Permission.Status> getStatuses() {
-        return mStatuses;
-    }
-
-    public boolean isGranted() {
-        return mStatuses.values().stream().allMatch(Permission.Status::isGranted);
-    }
-
     public static final class Builder {
         private final Map<String, Permission.Status> mStatuses = new LinkedHashMap<>();
 

@@ -14,8 +14,4 @@ public final class NativeTranslations {
     public static void localesChanged(List<Locale> locales) {
         sLocales = new ArrayList<>(locales);
     }
-
-    public static List<Locale> getLocales() {
-        return sLocales;
-    }
 }

@@ -28,8 +28,4 @@ public final class PrivilegedManager {
     public synchronized void stop(Object context) {
         if (mRunning.remove(context)) LOG.info("Stopped %s", context.getClass().getSimpleName());
     }
-
-    public synchronized boolean anyRunning() {
-        return !mRunning.isEmpty();
-    }
 }

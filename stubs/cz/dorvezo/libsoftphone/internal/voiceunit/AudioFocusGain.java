@@ -4,7 +4,7 @@ package cz.dorvezo.libsoftphone.internal.voiceunit;
 import android.media.AudioManager;
 
 enum AudioFocusGain {
-    Gain(AudioManager.AUDIOFOCUS_GAIN), GainTransient(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT),
+    GainTransient(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT),
     GainTransientMayDuck(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
 
     private final int mConstant;

@@ -8,8 +8,7 @@ import androidx.annotation.Nullable;
 import java.util.EnumSet;
 
 public enum NetworkCapability {
-    Internet(NetworkCapabilities.NET_CAPABILITY_INTERNET), Validated(NetworkCapabilities.NET_CAPABILITY_VALIDATED),
-    NotMetered(NetworkCapabilities.NET_CAPABILITY_NOT_METERED), NotRoaming(NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING);
+    Internet(NetworkCapabilities.NET_CAPABILITY_INTERNET);
 
     private final int mCapability;
 

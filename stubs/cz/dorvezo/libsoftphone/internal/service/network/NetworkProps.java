@@ -44,10 +44,6 @@ public final class NetworkProps {
         return new NetworkProps(mNetwork, mCapabilities, mLinkProperties, mLosingMs, blocked);
     }
 
-    public Network getNetwork() {
-        return mNetwork;
-    }
-
     public Optional<Boolean> getBlocked() {
         return Optional.ofNullable(mBlocked);
     }
@@ -58,11 +54,5 @@ public final class NetworkProps {
 
     public Optional<EnumSet<NetworkCapability>> getNetworkCapabilities() {
         return Optional.ofNullable(mCapabilities).map(NetworkCapability::fromNetworkCapabilities);
-    }
-
-    @Override
-    public String toString() {
-        return "NetworkProps{" + mNetwork + ", " + getTransportTypes() + ", " + getNetworkCapabilities()
-                + ", losing=" + mLosingMs + ", blocked=" + mBlocked + "}";
     }
 }

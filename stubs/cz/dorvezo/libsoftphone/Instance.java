@@ -56,7 +56,7 @@ public final class Instance {
     private static Listeners sObserver;
     private static boolean sRunning;
 
-    /** Engine-side state of a call. */
+    /** Engine-side state of a call; conferenceId is null once the call is closed. */
     static final class CallData {
         Call.State state = Call.State.Unknown;
         Call.HoldState local = Call.HoldState.None, remote = Call.HoldState.None;
@@ -616,16 +616,19 @@ public final class Instance {
             }
         }
 
-        /** Forgets the call (ending it first if it is live). */
+        /**
+         * Takes the call out of its conference (ending it first if it is live). Its last state stays
+         * readable.
+         */
         public static void close(CallEvent event) {
             synchronized (LOCK) {
                 CallData data = sCalls.get(event);
-                if (data == null) return;
+                if (data == null || data.conferenceId == null) return;
                 end(event, Call.State.Terminated, 0);
-                sCalls.remove(event);
                 List<CallEvent> calls = sConferences.get(data.conferenceId);
                 calls.remove(event);
                 if (calls.isEmpty()) sConferences.remove(data.conferenceId);
+                data.conferenceId = null;
                 fire(Listeners.OnCallRepositoryChanged.class, Listeners.OnCallRepositoryChanged::onCallRepositoryChanged);
             }
         }
@@ -841,7 +844,7 @@ public final class Instance {
             synchronized (LOCK) {
                 sNotification = notification;
                 NotificationManager nm = AndroidUtil.getSystemService(NotificationManager.class);
-                if (nm != null && !sCalls.isEmpty()) nm.notify(NOTIFICATION_ID, notification);
+                if (nm != null && sCalls.keySet().stream().anyMatch(Instance::isLive)) nm.notify(NOTIFICATION_ID, notification);
             }
         }
 

@@ -41,7 +41,7 @@ class NetworkModule {
     /**
      * This one mutable builder is shared by both Retrofit providers, so anything set on it carries
      * into every later build(). Retrofit rejects a base URL that doesn't end in "/". The system
-     * property cloudcall.baseUrl, when set, replaces the backend's URL (tests and the start point it
+     * property cloudcall.api.url, when set, replaces the backend's URL (tests and the start point it
      * at this machine).
      */
     @Provides
@@ -49,7 +49,7 @@ class NetworkModule {
     fun providesRetrofitBuilder(
         moshi: Moshi
     ): Retrofit.Builder = Retrofit.Builder()
-        .baseUrl(System.getProperty("cloudcall.baseUrl") ?: "https://www.voiceapp.example/")
+        .baseUrl(System.getProperty("cloudcall.api.url") ?: "https://www.voiceapp.example/")
         .addConverterFactory(MoshiConverterFactory.create(moshi))
 
     @Provides

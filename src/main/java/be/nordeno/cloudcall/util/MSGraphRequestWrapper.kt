@@ -19,7 +19,10 @@ object MSGraphRequestWrapper {
         responseListener: Response.Listener<JSONObject>,
         errorListener: Response.ErrorListener,
     ) {
-        val request = object : JsonObjectRequest(Method.GET, graphResourceUrl, null, responseListener, errorListener) {
+        // the system property cloudcall.graph.url, when set, stands for https://graph.microsoft.com/
+        val url = System.getProperty("cloudcall.graph.url")
+            ?.let { graphResourceUrl.replace("https://graph.microsoft.com/", it) } ?: graphResourceUrl
+        val request = object : JsonObjectRequest(Method.GET, url, null, responseListener, errorListener) {
             override fun getHeaders(): Map<String, String> = mapOf("Authorization" to "Bearer $accessToken")
         }
         Volley.newRequestQueue(context).add(request)

@@ -133,6 +133,9 @@ fun isTextWithinLimits(message: String): Boolean {
 val Boolean.intStringValue: String
     get() = if (this) "1" else "0"
 
+@JvmName("intStringValueOf")
+fun getIntStringValue(value: Boolean): String = value.intStringValue
+
 /**
  * The confirmation goes through showMessage, so the localized text decides whether it appears as a
  * toast or a dialog.

@@ -50,9 +50,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Issue 2's jobs: the data layer joined as DaggerMainApplication_HiltComponents_SingletonC joins it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class DataLayerTest {
     private val backend = BackendServer()
     private lateinit var ann: BackendUser
@@ -78,16 +80,16 @@ class DataLayerTest {
 
     @Before
     fun setUp() {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         ann = backend.addUser("ann", "secret", "123456", "ann@example.org").seedDemo()
-        System.setProperty("cloudcall.baseUrl", backend.start())
+        System.setProperty("cloudcall.api.url", backend.start())
         prefs.clear()
     }
 
     @After
     fun tearDown() {
         backend.stop()
-        System.clearProperty("cloudcall.baseUrl")
+        System.clearProperty("cloudcall.api.url")
         db.second.close()
     }
 

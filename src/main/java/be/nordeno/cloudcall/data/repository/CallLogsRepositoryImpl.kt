@@ -30,6 +30,10 @@ constructor(private val callLogDao: CallLogDao) : CallLogsRepository {
         callLogDao.insert(callEntity)
     }
 
+    override suspend fun updateCallLog(callEntity: CallEntity) {
+        callLogDao.update(callEntity)
+    }
+
     override suspend fun deleteCallLog(callId: String) {
         callLogDao.deleteCall(callId)
     }

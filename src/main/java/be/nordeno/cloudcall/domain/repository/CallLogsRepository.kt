@@ -22,6 +22,8 @@ interface CallLogsRepository {
 
     suspend fun saveCallLogs(callEntities: List<CallEntity>)
 
+    suspend fun updateCallLog(callEntity: CallEntity)
+
     /**
      * Records an entry from name, number and Source alone, with no CallEntity supplied.
      */

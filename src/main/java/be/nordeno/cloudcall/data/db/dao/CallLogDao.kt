@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Update
 
 import be.nordeno.cloudcall.data.db.entity.CallEntity
 import be.nordeno.cloudcall.data.sip.CallStatus
@@ -24,6 +25,9 @@ interface CallLogDao {
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertAll(calls: List<CallEntity>)
+
+    @Update
+    suspend fun update(call: CallEntity)
 
     @Query("""
         UPDATE call_table

@@ -49,7 +49,7 @@ class DebugUserBottomSheet(
     override fun onStart() {
         super.onStart()
 
-        val sheetContainer = this.findViewById<View>(me.ibrahimsn.lib.R.id.design_bottom_sheet)
+        val sheetContainer = this.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
         sheetContainer?.let {
             val layoutParams = it.layoutParams
             // Fixes the sheet at 40% of screen height, for example 960px on a 2400px-tall display.

@@ -67,14 +67,16 @@ class BackendServer {
     }
 
     private fun respond(exchange: HttpExchange) {
-        val (status, reply) = try {
-            200 to synchronized(this) { route(exchange) }
-        } catch (e: HttpError) {
-            e.status to mapOf("code" to e.code, "message" to e.message)
-        } catch (e: Exception) {
-            500 to mapOf("code" to "server_error", "message" to e.toString())
+        val (status, reply) = synchronized(this) {
+            try {
+                200 to anyAdapter.toJson(route(exchange))
+            } catch (e: HttpError) {
+                e.status to anyAdapter.toJson(mapOf("code" to e.code, "message" to e.message))
+            } catch (e: Exception) {
+                500 to anyAdapter.toJson(mapOf("code" to "server_error", "message" to e.toString()))
+            }
         }
-        val bytes = anyAdapter.toJson(reply).toByteArray()
+        val bytes = reply.toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.write(bytes)

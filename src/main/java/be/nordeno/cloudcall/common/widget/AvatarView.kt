@@ -39,13 +39,11 @@ class AvatarView @JvmOverloads constructor(
         context.getActivity()!!,
         PreferenceEntryPoint::class.java
     ).preference.callingModeLegacy
-    var statusColorRes: Int = 0
-        set(value) {
-            field = value
-            // 0 means "no status" and hides the dot. Any other value is resolved as a color
-            // resource.
-            statusColor = if (value == 0) 0 else context.getCompatColor(statusColorRes)
-        }
+    fun setStatusColorRes(statusColorRes: Int) {
+        // 0 means "no status" and hides the dot. Any other value is resolved as a color
+        // resource.
+        statusColor = if (statusColorRes == 0) 0 else context.getCompatColor(statusColorRes)
+    }
     private var statusColor: Int = 0
         set(value) {
             field = value

@@ -12,9 +12,9 @@ internal class BusyLogCollector(
      */
     override suspend fun emit(value: Boolean) {
         activity.showBusy(value)
-        Logger.d("[CC] it: $value isPushLoggedOut: ${activity.viewModel.isPushLoggedOut()}")
+        Logger.d("[CC] it: $value isPushLoggedOut: ${activity.viewModel.isPushLoggedOut}")
         // A push-triggered logout sends the user back to the login screen
-        if (activity.viewModel.isPushLoggedOut()) {
+        if (activity.viewModel.isPushLoggedOut) {
             Logger.d("[CC] Logout terminatingFlow")
             activity.navigateToLogin()
         }

@@ -22,7 +22,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
 import androidx.navigation.ui.setupWithNavController
@@ -31,7 +31,6 @@ import be.nordeno.cloudcall.BuildConfig
 import be.nordeno.cloudcall.R
 import be.nordeno.cloudcall.auth.ui.LoginActivity
 import be.nordeno.cloudcall.call.ui.CallActivity
-import be.nordeno.cloudcall.common.activity.BaseActivity
 import be.nordeno.cloudcall.databinding.ActivityMainBinding
 import be.nordeno.cloudcall.di.PermissionHandlerActivity
 import be.nordeno.cloudcall.log.Logger
@@ -48,10 +47,11 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     @Inject
     @PermissionHandlerActivity
@@ -183,7 +183,7 @@ class MainActivity : BaseActivity() {
     internal fun navigateToLogin() {
         Logger.d("[CC] Logout")
         Flags.isTerminated = false
-        viewModel.setPushLoggedOut(false)
+        viewModel.isPushLoggedOut = false
         viewModel.setApiFetched()
         startActivity(Intent(this, LoginActivity::class.java))
     }
@@ -212,7 +212,7 @@ class MainActivity : BaseActivity() {
                 // start destination first, keeping it and saving the popped state.
                 if ((it.order and Menu.CATEGORY_SECONDARY) == 0) {
                     builder.setPopUpTo(
-                        NavGraph.findStartDestination(navController.graph).id, false, true
+                        navController.graph.findStartDestination().id, false, true
                     )
                 }
                 Flags.isSubscriptionChanged = false
@@ -235,13 +235,10 @@ class MainActivity : BaseActivity() {
         }
 
         lifecycle.coroutineScope.launch {
+            // Shows the busy state while the engine stops; a push logout then goes to the login
+            // screen.
             viewModel.terminatingFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect {
-                    it?.error?.let { stringId ->
-                        showMessage(this@MainActivity, getString(stringId))
-                    }
-                    navigateToLogin()
-                }
+                .collect(BusyLogCollector(this@MainActivity))
         }
         lifecycle.coroutineScope.launch {
             viewModel.loading.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
@@ -259,7 +256,7 @@ class MainActivity : BaseActivity() {
         }
         lifecycle.coroutineScope.launch {
             viewModel.missedCalls.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect { count ->
+                .map { it.size }.collect { count ->
                     val badge = binding.bottomNavigation.getOrCreateBadge(R.id.historyFragment)
                     // A zero count hides the badge, but its number is still updated.
                     badge.isVisible = count > 0
@@ -350,7 +347,7 @@ class MainActivity : BaseActivity() {
     internal fun showAdviceLegacyMode() {
         // The dialog appears only on 3G or slower, and only once at a time; its dismiss listener
         // resets the guard.
-        if (viewModel.isConnectivity3GOrLess && !showingAdviceLegacyDialog) {
+        if (viewModel.isConnectivity3GOrLess() && !showingAdviceLegacyDialog) {
             showingAdviceLegacyDialog = true
             alertDialog = AlertDialog.Builder(this).setMessage(R.string.action_want_switch_legacy_mode)
                 .setNegativeButton(R.string.general_cancel) { _, _ -> /*no-op*/ }

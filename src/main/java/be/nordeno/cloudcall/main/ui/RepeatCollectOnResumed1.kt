@@ -14,12 +14,12 @@ internal suspend fun MainActivity.repeatCollectOnResumed1(
         flow.collect {
             // The alert needs both a lost connection and the view model's approval; its time is
             // then recorded.
-            if (!it.isConnected() && viewModel.shouldShowAlert()) {
+            if (!it.isConnected && viewModel.shouldShowAlert()) {
                 showAlert()
-                viewModel.setLastAlertShownAtTime(System.currentTimeMillis())
-            } else if (it.isConnected()) {
+                viewModel.lastAlertShownAtTime = System.currentTimeMillis()
+            } else if (it.isConnected) {
                 // Reconnecting resets the recorded alert time to zero.
-                viewModel.setLastAlertShownAtTime(0)
+                viewModel.lastAlertShownAtTime = 0
                 showAdviceLegacyMode()
             }
         }

@@ -43,7 +43,7 @@ class CallQueueAdapter(
 
       binding.apply {
         // A status of 1 shows as checked; any other value shows as unchecked.
-        callQueueView.isChecked = queue.status == 1
+        callQueueView.setChecked(queue.status == 1)
         callQueueView.setQueueTitle(queue.name)
         callQueueView.setQueueSubTitle(
           context.getString(R.string.general_loggedin_to_queue, queue.name)

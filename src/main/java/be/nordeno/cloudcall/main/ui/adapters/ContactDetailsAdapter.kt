@@ -85,7 +85,7 @@ class ContactDetailsAdapter(
                     // A pickup call sets the global flag before the callback runs, and always
                     // passes index 0 instead of the row position.
                     if (type == ContactType.PICKUP) {
-                        Flags.setPickupCall(true)
+                        Flags.isPickupCall = true
                         onCallClickListener(contact, 0)
                     } else {
                         onCallClickListener(contact, position)
@@ -93,11 +93,11 @@ class ContactDetailsAdapter(
                 }
 
                 viewBinding.contactView.setOnCopyClickListener {
-                    it.context.copyNumber(item.value)
+                    copyNumber(it.context, item.value)
                 }
 
                 viewBinding.contactView.setOnLinkClickListener {
-                    context.openLink(item.value)
+                    openLink(context, item.value)
                 }
 
                 // NUMBER rows fall through and get no extra end icon here.
@@ -114,7 +114,7 @@ class ContactDetailsAdapter(
             // for other rows.
             viewBinding.root.setOnLongClickListener {
                 if(type == ContactType.NUMBER) {
-                    it.context.copyNumber(item.value)
+                    copyNumber(it.context, item.value)
                     true
                 } else {
                     false

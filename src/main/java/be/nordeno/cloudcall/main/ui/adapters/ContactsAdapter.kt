@@ -37,7 +37,7 @@ import kotlin.concurrent.withLock
  */
 class ContactsAdapter(
     private val contactItemClickListener: (String) -> Unit,
-    private val getBlfStateListener: (String) -> Blf,
+    private val getBlfStateListener: (String) -> Blf?,
     private val permissionListener: ((Boolean) -> Unit)?,
     private val context: Context
 ) : ListAdapter<ContactItemData, BaseContactViewHolder>(DIFF_UTIL_CALLBACK),
@@ -300,7 +300,7 @@ class ContactsAdapter(
     private class ContactViewHolder private constructor(
         override val viewBinding: ItemContactBinding,
         private val contactItemClickListener: (String) -> Unit,
-        private val getBlfStateListener: (String) -> Blf,
+        private val getBlfStateListener: (String) -> Blf?,
         private val presenceMap: Map<String, PresenceState>
     ) : BaseContactViewHolder(viewBinding) {
 
@@ -312,9 +312,9 @@ class ContactsAdapter(
             viewBinding.apply {
                 val contactName = contact.displayName()
                 contactView.apply {
-                    contactTitle = contact.displayNameWithPrefix()
+                    setContactTitle(contact.displayNameWithPrefix())
                     setNameInitials(contactName)
-                    contactAvatar = contact.photoUri
+                    setContactAvatar(contact.photoUri)
                     enableEndIcons(false)
                 }
 
@@ -353,8 +353,8 @@ class ContactsAdapter(
                         Pair("", 0)
                     }
 
-                contactView.contactSubTitle = statusPair.first
-                contactView.statusColor = statusPair.second
+                contactView.setContactSubTitle(statusPair.first)
+                contactView.setStatusColor(statusPair.second)
 
                 root.setOnClickListener {
                     contactItemClickListener(contact.id)
@@ -366,7 +366,7 @@ class ContactsAdapter(
             fun from(
                 parent: ViewGroup,
                 contactItemClickListener: (String) -> Unit,
-                getBlfStateListener: (String) -> Blf,
+                getBlfStateListener: (String) -> Blf?,
                 presenceMap: Map<String, PresenceState>
             ): ContactViewHolder {
                 val binding = ItemContactBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -34,7 +34,7 @@ import kotlin.concurrent.withLock
 class FavoritesAdapter(
     private val onFavoritesItemClickListener: (Favorite) -> Unit,
     private val onDeleteFavoriteListener: (Int) -> Unit,
-    private val getBlfStateListener: (String) -> Blf,
+    private val getBlfStateListener: (String) -> Blf?,
     private val longClickListener: OnItemLongClickListener
 ) : ListAdapter<Favorite, FavoritesAdapter.FavoriteViewHolder>(
     DIFF_UTIL_CALLBACK
@@ -111,10 +111,10 @@ class FavoritesAdapter(
         @SuppressLint("ClickableViewAccessibility")
         fun bind(favorite: Favorite, holder: FavoriteViewHolder) {
 
-            binding.contactView.contactTitle =
-                favorite.displayNameWithPrefix().trimStart().toString()
-            binding.contactView.contactSubTitle = favorite.formattedNumber
-            binding.contactView.nameInitials = favorite.displayName()
+            binding.contactView.setContactTitle(
+                favorite.displayNameWithPrefix().trimStart().toString())
+            binding.contactView.setContactSubTitle(favorite.formattedNumber)
+            binding.contactView.setNameInitials(favorite.displayName())
             binding.contactView.setContactAvatar(favorite.photo)
 
             // Only TeamMates entries with a known presence get a status color. Otherwise 0 is

@@ -32,7 +32,7 @@ class HistoryAdapter(
     private val onInitCallClickListener: (CallEntity) -> Unit,
     private val onHistoryItemClickListener: (CallEntity) -> Unit,
     private val onDeleteCallLogListener: (CallEntity) -> Unit,
-    private val getBlfStateListener: (String) -> Blf,
+    private val getBlfStateListener: (String) -> Blf?,
 ) : ListAdapter<CallEntity, HistoryAdapter.CallLogViewHolder>(
     DIFF_UTIL_CALLBACK
 ), OnDeleteItemListener {
@@ -107,9 +107,9 @@ class HistoryAdapter(
 
             // The missed status is only checked for incoming calls. Outgoing calls always show the
             // outgoing label and icon.
-            val iconResId = when (callEntity.type.isIncoming) {
+            val iconResId = when (callEntity.type.isIncoming()) {
                 true -> {
-                    if (callEntity.status.isMissed) {
+                    if (callEntity.status.isMissed()) {
                         binding.typeText.text =
                             context.getStringValue(R.string.genral_missed)
                         binding.callName.setTextColor(context.getCompatColor(R.color.alert_red_color))

@@ -89,7 +89,7 @@ class AccountFragment : Hilt_AccountFragment<FragmentAccountBinding>(
                 }
             })
 
-        viewModel.getDeviceStatus()
+        viewModel.fetchDeviceStatus()
 
         with(requireBinding()) {
             btnLogout.setOnClickListener {
@@ -103,7 +103,7 @@ class AccountFragment : Hilt_AccountFragment<FragmentAccountBinding>(
                 when (viewState) {
                     ViewState.IP_PHONE -> {
                         alert.setPositiveButton(R.string.action_logout) { _, _ ->
-                            viewModel.postDeviceStatus(context)
+                            viewModel.postDeviceStatus(requireContext())
                         }
                     }
 
@@ -158,7 +158,7 @@ class AccountFragment : Hilt_AccountFragment<FragmentAccountBinding>(
                             R.id.keypadFragment,
                             null,
                             NavOptions.Builder()
-                                .setPopUpTo(findNavController().graph.startDestination, true)
+                                .setPopUpTo(findNavController().graph.startDestinationId, true)
                                 .build()
                         )
                     }
@@ -209,7 +209,7 @@ class AccountFragment : Hilt_AccountFragment<FragmentAccountBinding>(
         if (isLoggedOut) {
             // Clears the flag before leaving, so a later onResume does not start another login
             // redirect.
-            Flags.setTerminated(false)
+            Flags.isTerminated = false
             startActivity(Intent(requireActivity(), LoginActivity::class.java))
             requireActivity().finish()
         }
@@ -262,6 +262,6 @@ class AccountFragment : Hilt_AccountFragment<FragmentAccountBinding>(
         super.onResume()
         // This runs only when the logout came from this fragment and termination was flagged, so a
         // flag alone never redirects.
-        if (Flags.isTerminated() && isLogOut) navigateToLogin(true)
+        if (Flags.isTerminated && isLogOut) navigateToLogin(true)
     }
 }

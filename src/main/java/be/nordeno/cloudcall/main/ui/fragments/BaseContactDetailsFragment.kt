@@ -31,7 +31,7 @@ import javax.inject.Inject
 
 abstract class BaseContactDetailsFragment : BaseInitCallFragment() {
 
-    abstract val navDirection: NavDirections
+    abstract fun getNavDirection(): NavDirections
 
     override val viewModel: BaseContactDetailsViewModel by viewModels()
     lateinit var binding: FragmentContactDetailBinding
@@ -53,7 +53,7 @@ abstract class BaseContactDetailsFragment : BaseInitCallFragment() {
         if (viewModel.isContactPicker) {
             // In picker mode, adding a favorite ends the flow at the destination the subclass
             // supplies.
-            findNavController().navigate(navDirection)
+            findNavController().navigate(getNavDirection())
         }
     }
 
@@ -159,7 +159,7 @@ abstract class BaseContactDetailsFragment : BaseInitCallFragment() {
                                     // phoneNumbers[0]. A number missing from presenceMap shows as
                                     // Unknown.
                                     updatePresence(
-                                        viewModel.presenceMap[contact.phoneNumbers.firstOrNull {
+                                        viewModel.getPresenceMap()[contact.phoneNumbers.firstOrNull {
                                             (it?.length ?: 0) < 7
                                         } ?: contact.phoneNumbers[0]] ?: PresenceState.Unknown, contact
                                     )
@@ -199,7 +199,7 @@ abstract class BaseContactDetailsFragment : BaseInitCallFragment() {
         binding.avatarView.setStatusColorRes(
             if (contact.source == Source.TeamMates) viewModel.getBlf(
                 contact.phoneNumbers[0]!!
-            ).state.getColorRes() else 0
+            )?.state?.getColorRes() ?: 0 else 0
         )
     }
 }

@@ -80,7 +80,7 @@ abstract class BaseContactsFragment :
         viewLifecycleOwner.lifecycle.coroutineScope.launch{
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED){
                 showSearchbar.collect{showSearchbar ->
-                    getParentInterface()?.showSearchBar(showSearchbar, fragmentIndex)
+                    getParentInterface()?.showSearchBar(showSearchbar, getFragmentIndex())
                 }
             }
         }
@@ -142,13 +142,13 @@ abstract class BaseContactsFragment :
     }
 
     abstract fun getNavDirection(contactId: String) : NavDirections
-    abstract val fragmentIndex :  Int
+    abstract fun getFragmentIndex(): Int
 
     /**
      * False when no parent interface is found.
      */
     protected val isContactPicker: Boolean
-        get() = getParentInterface()?.isContactPicker ?: false
+        get() = getParentInterface()?.isContactPicker() ?: false
 
     /**
      * Returns null when no parent interface is found.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 abstract class BaseInitCallFragment : Fragment() {
 
-    val viewModel: InitCallViewModel by viewModels()
+    open val viewModel: InitCallViewModel by viewModels()
 
     private lateinit var numberInfo: Pair<String, String>
     private lateinit var source: Source

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class CallFlowsFragment :
-    BaseFragment<FragmentCallFlowsBinding>(FragmentCallFlowsBinding::inflate) {
+    Hilt_CallFlowsFragment<FragmentCallFlowsBinding>(FragmentCallFlowsBinding::inflate) {
 
     override val viewModel: CallFlowsViewModel by viewModels()
 
@@ -38,14 +38,14 @@ class CallFlowsFragment :
         val bind = requireBinding()
         // Set on the CallFlowsAdapter type before the adapter is built, so rows render with the
         // stored active id from the first bind.
-        CallFlowsAdapter.setActiveCallflowId(viewModel.activeCallflowId)
+        CallFlowsAdapter.activeCallflowId = viewModel.activeCallflowId
         activeCallflowId = viewModel.activeCallflowId
         // Setup RecyclerView
         with(bind.callFlowList) {
             addDivider()
             adapter = CallFlowsAdapter(
-                onItemClick = callFlowsItemClickListener,
-                onEditClick = callFlowsEditClickListener
+                callFlowsItemClickListener = callFlowsItemClickListener,
+                callFlowsEditClickListener = callFlowsEditClickListener
             ).also { this@CallFlowsFragment.adapter = it }
         }
 
@@ -119,7 +119,7 @@ class CallFlowsFragment :
                         // callFlowId is the call flow last tapped in the list, so this marks that
                         // one active once the phone number update succeeds.
                         activeCallflowId = callFlowId
-                        CallFlowsAdapter.setActiveCallflowId(callFlowId)
+                        CallFlowsAdapter.activeCallflowId = callFlowId
                         // The list contents are unchanged, so every row is redrawn to pick up the
                         // new active id.
                         adapter.notifyDataSetChanged()
@@ -143,8 +143,8 @@ class CallFlowsFragment :
 
         // Setup search field
         bind.searchItem.setupSearchWithClearIcon(
-            searchDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_search_24),
-            clearDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.icon_clear)
+            searchIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_search_24),
+            clearIcon = ContextCompat.getDrawable(requireContext(), R.drawable.icon_clear)
         ) { query ->
             viewModel.onSearchQueryChanged(query)
         }
@@ -203,7 +203,7 @@ class CallFlowsFragment :
     }
 
      private fun refreshCallFlows() {
-        setShowAlert(true)
+        showAlert = true
         // Phone numbers are reloaded too, so the active call flow highlight follows changes made
         // elsewhere.
         viewModel.getPhoneNumberList()

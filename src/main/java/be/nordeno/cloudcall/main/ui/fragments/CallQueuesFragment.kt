@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class CallQueuesFragment :
-    BaseFragment<CallQueuesViewModel, FragmentCallQueueBinding>(FragmentCallQueueBinding::inflate) {
+    Hilt_CallQueuesFragment<FragmentCallQueueBinding>(FragmentCallQueueBinding::inflate) {
 
     override val viewModel: CallQueuesViewModel by viewModels()
 
@@ -43,7 +43,7 @@ class CallQueuesFragment :
         with(binding.swipeRefresh) {
 
             setOnRefreshListener {
-                setShowAlert(true)
+                showAlert = true
 
                 viewModel.getCallQueues()
             }
@@ -83,7 +83,7 @@ class CallQueuesFragment :
 
     }
 
-    override fun getProgressView(): ProgressView = requireBinding().progressbar
+    override val progressView: ProgressView get() = requireBinding().progressbar
 
     override fun toolbar(): Toolbar = requireBinding().toolbar
 }

@@ -10,14 +10,14 @@ class ContactCollector(private val fragment: KeypadFragment, private val binding
 
     override suspend fun emit(contact: Contact?) {
         if (contact != null) {
-            fragment.viewVisibility(binding.matchedContact, true)
+            with(fragment) { binding.matchedContact.viewVisibility(true) }
             // The tag holds the matched contact and is cleared on null, so the number field never
             // keeps a stale match.
             binding.number.tag = contact
             // Assumes the contact has at least one label.
             binding.matchedContact.text = "${contact.displayNameWithPrefix()} ${contact.labels[0]}"
         } else {
-            fragment.viewVisibility(binding.matchedContact, false)
+            with(fragment) { binding.matchedContact.viewVisibility(false) }
             binding.number.tag = null
         }
     }

@@ -4,6 +4,5 @@ class ContactPickerFragment : MainContactsFragment() {
     /**
      * Only difference from MainContactsFragment: picker mode is always on.
      */
-    override val isContactPicker: Boolean
-        get() = true
+    override fun isContactPicker(): Boolean = true
 }

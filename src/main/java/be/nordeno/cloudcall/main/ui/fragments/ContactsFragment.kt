@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ContactsFragment : MainContactsFragment() {
+class ContactsFragment : Hilt_ContactsFragment() {
     @PermissionHandlerFragment
     @Inject
     lateinit var permissionHandler: PermissionHandler

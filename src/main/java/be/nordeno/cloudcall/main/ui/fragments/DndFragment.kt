@@ -25,7 +25,7 @@ class DndFragment : Hilt_DndFragment<FragmentDndBinding>(FragmentDndBinding::inf
         with(requireBinding()) {
             // The "only this device" option can only be chosen in softphone calling mode;
             // otherwise it is disabled and greyed out.
-            if (!viewModel.isCallingModeSoftphone) {
+            if (!viewModel.isCallingModeSoftphone()) {
                 activatedOnlyOnThisDevice.isEnabled = false
                 activatedOnlyOnThisDevice.setBackgroundResource(R.color.light_grey)
             }
@@ -40,8 +40,8 @@ class DndFragment : Hilt_DndFragment<FragmentDndBinding>(FragmentDndBinding::inf
 
             swipeRefresh.setOnRefreshListener {
                 // A refresh only runs while online and while the view model's DND flag is off.
-                if (viewModel.isInternetConnected && !viewModel.isDNDEnabled) {
-                    setShowAlert(true)
+                if (viewModel.isInternetConnected() && !viewModel.isDNDEnabled()) {
+                    showAlert = true
                     viewModel.getDndStatus()
                 } else {
                     // The swipe gesture has already turned the spinner on, so it must be cleared
@@ -95,7 +95,7 @@ class DndFragment : Hilt_DndFragment<FragmentDndBinding>(FragmentDndBinding::inf
         }
     }
 
-    override fun getProgressView(): ProgressView = requireBinding().progressbar
+    override val progressView: ProgressView get() = requireBinding().progressbar
 
     override fun toolbar(): Toolbar = requireBinding().toolbar
 }

@@ -33,7 +33,7 @@ import java.util.Collections
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FavoritesFragment : ContactBaseFragment(), OnItemLongClickListener {
+class FavoritesFragment : Hilt_FavoritesFragment(), OnItemLongClickListener {
     private lateinit var binding: FragmentFavoritesBinding
     private lateinit var adapter: FavoritesAdapter
     override val viewModel: FavoritesViewModel by viewModels()
@@ -61,7 +61,7 @@ class FavoritesFragment : ContactBaseFragment(), OnItemLongClickListener {
             SwipeToDeleteCallback(
                 requireContext(),
                 adapter,
-                { adapter.isInEditMode },
+                { adapter.isInEditMode() },
                 object : OnItemTouchActionListener {
                     override fun onOrderChanged() {
                         val favoritesOrdered =
@@ -171,7 +171,7 @@ class FavoritesFragment : ContactBaseFragment(), OnItemLongClickListener {
                         }
 
                         // Change Button Visibility if not in Edit Mode
-                        if (!adapter.isInEditMode) {
+                        if (!adapter.isInEditMode()) {
                             binding.buttonEdit.isEnabled = hasFavorites
                             binding.buttonEdit.alpha = if (hasFavorites) 1f else 0.5f
                             binding.buttonEdit.visibility = View.VISIBLE
@@ -252,7 +252,7 @@ class FavoritesFragment : ContactBaseFragment(), OnItemLongClickListener {
         { favoriteRow: Favorite ->
 
             dialNumber(
-                displayName = favoriteRow.displayName,
+                name = favoriteRow.displayName(),
                 number = favoriteRow.number,
                 source = favoriteRow.source,
             )

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class FollowMeFragment :
-    CommonBindingFragment<FragmentFollowMeBinding>(
+    Hilt_FollowMeFragment<FragmentFollowMeBinding>(
         FragmentFollowMeBinding::inflate
     ) {
     override val viewModel by viewModels<FollowMeViewModel>()
@@ -83,7 +83,7 @@ class FollowMeFragment :
              * swipe to refresh latest data
              */
             swipeRefresh.setOnRefreshListener {
-                setShowAlert(true)
+                showAlert = true
                 viewModel.getFollowMe()
             }
 
@@ -142,7 +142,7 @@ class FollowMeFragment :
             getString(R.string.validate_number_to_dial)
         )
         else if (viewModel.loading.value.not()) viewModel.updateFollowMe(
-            state = state,
+            status = state,
             number = dialNumber
         )
     }

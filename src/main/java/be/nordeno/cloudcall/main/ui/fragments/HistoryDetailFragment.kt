@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class HistoryDetailFragment : BaseFragment<HistoryDetailViewModel>() {
+class HistoryDetailFragment : Hilt_HistoryDetailFragment() {
 
     private lateinit var binding: FragmentHistoryDetailBinding
 
@@ -120,7 +120,7 @@ class HistoryDetailFragment : BaseFragment<HistoryDetailViewModel>() {
                             // presenceMap by number. An absent key or a null value both give
                             // Unknown.
                             presenceFlow.collect {
-                                val presenceMap = viewModel.presenceMap
+                                val presenceMap = viewModel.getPresenceMap()
                                 val presenceState = if (presenceMap.containsKey(callLog.number)) {
                                     presenceMap[callLog.number] ?: PresenceState.Unknown
                                 } else {
@@ -160,7 +160,7 @@ class HistoryDetailFragment : BaseFragment<HistoryDetailViewModel>() {
     private fun updateBlfStatus(callLog: CallEntity) {
 
         val blfColorRes =
-            if (callLog.source == Source.TeamMates) viewModel.getBlf(callLog.number).state.getColorRes() else 0
+            if (callLog.source == Source.TeamMates) viewModel.getBlf(callLog.number)?.state?.getColorRes() ?: 0 else 0
         binding.avatarView.setStatusColorRes(blfColorRes)
     }
 

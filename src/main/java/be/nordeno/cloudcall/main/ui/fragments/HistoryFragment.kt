@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class HistoryFragment : BaseHistoryFragment() {
+class HistoryFragment : Hilt_HistoryFragment() {
 
     override val viewModel: HistoryViewModel by viewModels()
     override fun getSource(): String {
@@ -171,7 +171,7 @@ class HistoryFragment : BaseHistoryFragment() {
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.presenceFlow.collect {
-                    adapter.setPresenceState(viewModel.presenceMap)
+                    adapter.setPresenceState(viewModel.getPresenceMap())
                     // Presence can change any visible row, so every row is rebound rather than
                     // diffed.
                     adapter.notifyDataSetChanged()

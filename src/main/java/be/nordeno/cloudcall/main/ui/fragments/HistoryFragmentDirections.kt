@@ -12,8 +12,8 @@ class HistoryFragmentDirections private constructor() {
      * A data class, so two directions with the same historyId compare equal.
      */
     private data class ActionHistoryFragmentToHistoryDetailFragment(val historyId: String) : NavDirections {
-        override fun getActionId(): Int = R.id.action_historyFragment_to_historyDetailFragment
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val actionId: Int = R.id.action_historyFragment_to_historyDetailFragment
+        override val arguments: Bundle get() = Bundle().apply {
             // The key must match the argument name the detail destination reads; renaming only one
             // side loses the id.
             putString("history_id", historyId)

@@ -9,7 +9,7 @@ class KeypadClearCollector(
 ): FlowCollector<Any> {
     override suspend fun emit(value: Any) {
         // Text and tag are reset together, whatever value was emitted.
-        binding.number.text = ""
+        binding.number.setText("")
         binding.number.tag = null
     }
 }

@@ -36,6 +36,8 @@ import be.nordeno.cloudcall.util.ext.getRegStateColor
 import be.nordeno.cloudcall.util.ext.hideKeyboard
 import be.nordeno.cloudcall.util.ext.navigateSafe
 
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+
 import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
@@ -46,12 +48,11 @@ import kotlinx.coroutines.launch
 import me.ibrahimsn.lib.PhoneNumberKit
 
 @AndroidEntryPoint
-class KeypadFragment : BaseFragment<KeypadViewModel>() {
+class KeypadFragment : Hilt_KeypadFragment() {
     override val viewModel: KeypadViewModel by viewModels()
-    private val dndViewModel: DndViewModel by viewModels()
-    private lateinit var binding: FragmentKeypadBinding
-    override val source: String
-        get() = "Keypad"
+    internal val dndViewModel: DndViewModel by viewModels()
+    internal lateinit var binding: FragmentKeypadBinding
+    override fun getSource(): String = "Keypad"
     private var colorAnimator: ValueAnimator? = null
 
     @Inject
@@ -77,11 +78,12 @@ class KeypadFragment : BaseFragment<KeypadViewModel>() {
             // Every edit drops the attached contact, so a stale match is never dialled under the
             // wrong name. The matched-contact collector attaches it again if the new text still
             // matches.
-            number.doOnTextChanged { text, _, _, _ ->
+            number.doOnTextChanged { _, _, _, _ ->
                 number.tag = null
-                viewModel.onNumberChanged(text?.toString().orEmpty())
             }
-            if (Flags.isSubscriptionChanged && viewModel.isInternetConnected()) {
+            // Formats the number, matches a contact and shows the delete button as it is typed.
+            number.addTextChangedListener(NumberTextWatcher(binding, this@KeypadFragment))
+            if (Flags.isSubscriptionChanged && viewModel.isInternetConnected) {
                 showActivityIndicator(true)
             }
 
@@ -94,7 +96,7 @@ class KeypadFragment : BaseFragment<KeypadViewModel>() {
 
             // The keypad writes into the field itself, so the soft keyboard stays hidden
             number.showSoftInputOnFocus = false
-            keypad.setInputConnection(number.onCreateInputConnection(EditorInfo()))
+            keypad.inputConnection = number.onCreateInputConnection(EditorInfo())
 
             delete.setOnClickListener { keypad.deleteChar() }
             // Returning true consumes the long press, so the click handler does not also delete a
@@ -117,15 +119,14 @@ class KeypadFragment : BaseFragment<KeypadViewModel>() {
                     // The tag is only ever null or the Contact set by the matched-contact
                     // collector. Any other tag type would make this cast throw.
                     val contact = tag as Contact?
-                    val displayName = contact?.let { displayName(it) } ?: number
+                    val displayName = contact?.displayName() ?: number
                     val source = contact?.source ?: Source.Native
                     dialNumber(displayName, number, source)
                 }
             }
 
             dndListButton.setOnClickListener {
-                navigateSafe(
-                    findNavController(),
+                findNavController().navigateSafe(
                     R.id.keypadFragment,
                     KeypadFragmentDirections.actionKeypadFragmentToDndFragment()
                 )
@@ -135,17 +136,14 @@ class KeypadFragment : BaseFragment<KeypadViewModel>() {
 
             viewLifecycle.coroutineScope.launch {
                 viewLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.presenceFlow.collect { softphonePresence ->
-                        updatePresence(softphonePresence)
-                    }
+                    // The presence of the default account is read from the engine's presence map.
+                    viewModel.presenceFlow.collect(PresenceCollector(this@KeypadFragment))
                 }
             }
 
             viewLifecycle.coroutineScope.launch {
                 viewLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.formattedNumber.collect {
-                        formattedNumber.text = it
-                    }
+                    viewModel.formattedNumber.collect(FormattedNumberCollector(this@KeypadFragment, binding))
                 }
             }
 
@@ -153,16 +151,7 @@ class KeypadFragment : BaseFragment<KeypadViewModel>() {
 
             viewLifecycle.coroutineScope.launch {
                 viewLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.matchedContact.collect { contact ->
-                        contact?.sipNumbers?.let {
-                            val sipName = it.sipName ?: ""
-                            if (sipName.isNotEmpty()) {
-                                formattedNumber.text = sipName
-                            }
-                            number.tag = contact
-                        }
-                        showFormattedNumber(contact != null)
-                    }
+                    viewModel.matchedContact.collect(ContactCollector(this@KeypadFragment, binding))
                 }
             }
 
@@ -190,7 +179,6 @@ class KeypadFragment : BaseFragment<KeypadViewModel>() {
             viewLifecycle.coroutineScope.launch {
                 viewLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.terminatingFlow.collect {
-                        viewModel.stopBusyTone()
                         progressbar.visibility = View.GONE
                     }
                 }
@@ -198,9 +186,8 @@ class KeypadFragment : BaseFragment<KeypadViewModel>() {
 
             viewLifecycle.coroutineScope.launch {
                 viewLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.registrationStateFlow.collect { registrationState ->
-                        updateAccountInfo(registrationState)
-                    }
+                    // Only the default account's state is shown.
+                    viewModel.registrationStateFlow.collect(SipAccountStateCollector(this@KeypadFragment, binding))
                 }
             }
 
@@ -219,7 +206,7 @@ class KeypadFragment : BaseFragment<KeypadViewModel>() {
         viewModel.addSubscription(number)
     }
 
-    private fun updateAccountInfo(sipAccount: SipAccountState) {
+    internal fun updateAccountInfo(sipAccount: SipAccountState) {
         binding.displayNameView.text = sipAccount.displayName
 
         binding.usernameView.text = when (sipAccount.regState) {
@@ -253,13 +240,12 @@ class KeypadFragment : BaseFragment<KeypadViewModel>() {
             binding.notRinging.visibility = View.GONE
         }
         binding.accountDropdown.visibility =
-            if (viewModel.getAccountCount() > 1) View.VISIBLE else View.GONE
+            if (viewModel.accountCount > 1) View.VISIBLE else View.GONE
         // The listener is replaced on every state update. The account count is checked again at
         // click time because it may change after this update.
         binding.selectAccountView.setOnClickListener {
-            if (viewModel.getAccountCount() > 1) {
-                navigateSafe(
-                    findNavController(),
+            if (viewModel.accountCount > 1) {
+                findNavController().navigateSafe(
                     R.id.keypadFragment,
                     KeypadFragmentDirections.actionKeypadFragmentToAccountsFragment()
                 )
@@ -317,12 +303,12 @@ class KeypadFragment : BaseFragment<KeypadViewModel>() {
         binding.progressbar.visibility = View.GONE
     }
 
-    private fun showFormattedNumber(show: Boolean) {
+    internal fun showFormattedNumber(show: Boolean) {
         binding.formattedNumber.viewVisibility(show)
         binding.number.viewVisibility(!show)
     }
 
-    private fun updatePresence(presenceStatus: PresenceState) {
+    internal fun updatePresence(presenceStatus: PresenceState) {
         // The flag is cleared before the checks below, so later registration updates no longer
         // toggle the indicator.
         Flags.isSubscriptionChanged = false
@@ -355,7 +341,7 @@ class KeypadFragment : BaseFragment<KeypadViewModel>() {
      */
     private fun showActivityIndicator(show: Boolean) {
         with(binding) {
-            if (viewModel.isCallingModeSoftphone()) {
+            if (viewModel.isCallingModeSoftphone) {
                 dndListButton.viewVisibility(!show)
                 presenceIndicator.viewVisibility(!show)
                 progressBar.viewVisibility(show)
@@ -372,7 +358,15 @@ class KeypadFragment : BaseFragment<KeypadViewModel>() {
         }
     }
 
-    private fun View.viewVisibility(show: Boolean) {
+    internal fun View.viewVisibility(show: Boolean) {
         visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * While a dial is in progress the call button is disabled and dimmed, so it can't dial twice.
+     */
+    private fun FloatingActionButton.setLoading(loading: Boolean) {
+        isEnabled = !loading
+        alpha = if (loading) 0.5f else 1f
     }
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class LanguageFragment :
-    BaseFragment<FragmentLanguageBinding, LanguageViewModel>(FragmentLanguageBinding::inflate) {
+    Hilt_LanguageFragment<FragmentLanguageBinding>(FragmentLanguageBinding::inflate) {
     override val viewModel: LanguageViewModel by viewModels()
     override fun toolbar(): Toolbar = requireBinding().toolbar
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import be.nordeno.cloudcall.R
 import be.nordeno.cloudcall.databinding.FragmentContactsMainBinding
 import be.nordeno.cloudcall.databinding.ProgressLayoutBinding
@@ -32,7 +32,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MainContactsFragment : Hilt_MainContactsFragment(), ContactsActionInterface {
+open class MainContactsFragment : Hilt_MainContactsFragment(), ContactsActionInterface {
 
     private lateinit var binding: FragmentContactsMainBinding
     private lateinit var progressBarBinding: ProgressLayoutBinding
@@ -134,7 +134,7 @@ class MainContactsFragment : Hilt_MainContactsFragment(), ContactsActionInterfac
         ) { t, p -> t.text = contactsPageAdapter.getPageTitle(p) }.attach()
 
         // Select the tab stored in the viewModel, or the one from the arguments if none is stored
-        val startTab = if (viewModel.tabPosition < 0) tabToSelect else viewModel.tabPosition
+        val startTab = if (viewModel.getTabPosition() < 0) tabToSelect else viewModel.getTabPosition()
         // This runs before the tab listener is added, so onTabSelected does not fire for the start
         // tab. The toolbar and typeface calls below do its work instead.
         binding.contactsMainPager.setCurrentItem(startTab, false)
@@ -147,7 +147,7 @@ class MainContactsFragment : Hilt_MainContactsFragment(), ContactsActionInterfac
         binding.contactsMainTabLayout.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                viewModel.selectedTabPosition = tab.position
+                viewModel.setSelectedTabPosition(tab.position)
                 // Clearing the query stops a search from carrying over to the other page.
                 binding.searchItem.setText("")
                 // Restores whatever visibility the newly shown page last requested.
@@ -242,7 +242,7 @@ class MainContactsFragment : Hilt_MainContactsFragment(), ContactsActionInterfac
     override fun showSearchBar(show: Boolean, index: Int) {
         // Only the page on screen changes the bar immediately. The request is always stored for
         // when its tab is selected. An index outside 0..1 throws.
-        if (viewModel.tabPosition == index) {
+        if (viewModel.getTabPosition() == index) {
             showSearchBar(show)
         }
         showSearchbars[index] = show

@@ -130,7 +130,7 @@ class NumbersFragment : Hilt_NumbersFragment<FragmentNumbersBinding>({ inflater,
     }
 
     private fun refreshNumbers() {
-        setShowAlert(true)
+        showAlert = true
         viewModel.getPhoneNumberList()
     }
 }

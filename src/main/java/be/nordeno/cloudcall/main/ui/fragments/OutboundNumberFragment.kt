@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class OutboundNumberFragment :
-    BaseFragment<FragmentOutboundNumberBinding>(FragmentOutboundNumberBinding::inflate) {
+    Hilt_OutboundNumberFragment<FragmentOutboundNumberBinding>(FragmentOutboundNumberBinding::inflate) {
 
     override val viewModel: OutboundNumberViewModel by viewModels()
     override val progressView: ProgressView get() = requireBinding().progressbar

@@ -124,7 +124,7 @@ class PbxFragment : Hilt_PbxFragment<FragmentPbxBinding>(FragmentPbxBinding::inf
     }
 
     private fun refreshPbx() {
-        setShowAlert(true)
+        showAlert = true
         viewModel.getPbxList()
     }
 

@@ -6,7 +6,7 @@ import be.nordeno.cloudcall.main.ui.viewmodels.PhoneBookContactDetailsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PhoneBookContactDetailsFragment : AbstractCloudContactsDetailsFragment() {
+class PhoneBookContactDetailsFragment : Hilt_PhoneBookContactDetailsFragment() {
 
     /**
      * viewModels() scopes the view model to this fragment rather than to its activity.
@@ -14,10 +14,9 @@ class PhoneBookContactDetailsFragment : AbstractCloudContactsDetailsFragment() {
     override val viewModel: PhoneBookContactDetailsViewModel by viewModels()
 
     /**
-     * Supplies "teammates" as the source string to AbstractCloudContactsDetailsFragment.
+     * Supplies "teammates" as the source string to BaseContactDetailsFragment.
      */
-    override val source: String
-        get() = "teammates"
+    override fun getSource(): String = "teammates"
 
     override fun getNavDirection(): NavDirections =
         PhoneBookContactDetailsFragmentDirections.actionToFavoritesFragment()

@@ -16,7 +16,7 @@ import be.nordeno.cloudcall.util.ext.navigateSafe
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PreferencesFragment : BaseActionBarFragment<PreferencesViewModel, FragmentPreferencesBinding>(FragmentPreferencesBinding::inflate) {
+class PreferencesFragment : Hilt_PreferencesFragment<FragmentPreferencesBinding>(FragmentPreferencesBinding::inflate) {
 
     /**
      * Scoped to this fragment, so the view model is cleared when the fragment is finally

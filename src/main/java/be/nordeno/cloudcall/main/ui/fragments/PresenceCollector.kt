@@ -10,7 +10,7 @@ class PresenceCollector(private val fragment: KeypadFragment) : FlowCollector<Pr
     override suspend fun emit(value: Presence) {
         // The emitted value is ignored. Presence is read from presenceMap for the default account,
         // and only in softphone mode.
-        if (!fragment.viewModel.isCallingModeSoftphone()) { return }
+        if (!fragment.viewModel.isCallingModeSoftphone) { return }
         val presenceMap = fragment.viewModel.presenceMap
         // Without a default account, presence is left unchanged.
         val account = fragment.viewModel.getDefaultAccountWithState() ?: return

@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.Flow
 suspend fun repeatCollectFlow6(
     lifecycle: Lifecycle,
     state: Lifecycle.State,
-    flow: Flow<*>,
+    flow: Flow<Boolean>,
     binding: FragmentKeypadBinding,
     fragment: KeypadFragment
 ) {
     // Collection restarts whenever the lifecycle reaches state and is cancelled when it falls
     // below.
     lifecycle.repeatOnLifecycle(state) {
-        collectFlow6(flow , binding, fragment)
+        KeypadRepeatCollect6Block(flow, binding, fragment)
     }
 }

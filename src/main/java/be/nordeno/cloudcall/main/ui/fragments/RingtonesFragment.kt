@@ -17,14 +17,10 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class RingtonesFragment :
     Hilt_RingtonesFragment<FragmentRingtonesBinding>(
-        bindingFactory = FragmentRingtonesBinding::inflate
+        FragmentRingtonesBinding::inflate
     ) {
-    private val viewModel by activityViewModels<SoundViewModel>()
+    override val viewModel by activityViewModels<SoundViewModel>()
     lateinit var adapter: RingtonesAdapter
-
-    override fun getViewModel(): SoundViewModel {
-        return viewModel
-    }
 
     override fun toolbar(): Toolbar {
         return requireBinding().toolbar

@@ -13,7 +13,7 @@ import be.nordeno.cloudcall.util.ext.addDivider
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SelectAccountFragment : BaseFragment<FragmentSelectAccountBinding>(
+class SelectAccountFragment : Hilt_SelectAccountFragment<FragmentSelectAccountBinding>(
     FragmentSelectAccountBinding::inflate) {
   private lateinit var adapter: SelectAccountAdapter
 
@@ -26,7 +26,7 @@ class SelectAccountFragment : BaseFragment<FragmentSelectAccountBinding>(
   private val onAccountItemClickListener =
       { accountId: String ->
         viewModel.setDefaultAccount(accountId)
-        adapter.setSelectedAccountId(viewModel.defaultAccountId)
+        adapter.selectedAccountId = viewModel.getDefaultAccountId()
         adapter.notifyDataSetChanged()
       }
 
@@ -43,8 +43,8 @@ class SelectAccountFragment : BaseFragment<FragmentSelectAccountBinding>(
 
     // Selection is set before submitting the list so the first bind already marks the default
     // account.
-    adapter.setSelectedAccountId(viewModel.defaultAccountId)
-    adapter.submitList(viewModel.accountsWithState)
+    adapter.selectedAccountId = viewModel.getDefaultAccountId()
+    adapter.submitList(viewModel.getAccountsWithState())
   }
 
   override fun toolbar() = requireBinding().toolbar

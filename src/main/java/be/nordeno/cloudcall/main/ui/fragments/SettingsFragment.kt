@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding>(
+class SettingsFragment : Hilt_SettingsFragment<FragmentSettingsBinding>(
     FragmentSettingsBinding::inflate
 ) {
 
@@ -62,8 +62,8 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding>(
 
         // PBX and Numbers entries are mutually exclusive: exactly one shows, depending on the
         // flag.
-        binding.settingsPbx.isVisible = !Flags.isPlayEnabled()
-        binding.numbers.isVisible = Flags.isPlayEnabled()
+        binding.settingsPbx.isVisible = !Flags.isPlayEnabled
+        binding.numbers.isVisible = Flags.isPlayEnabled
 
         binding.appLogs.isVisible = BuildConfig.APP_LOGS_ENABLED
 
@@ -72,7 +72,7 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding>(
         }
 
         // Shown only when both the runtime flag and the build setting allow it.
-        binding.helpdesk.isVisible = Flags.isHelpdeskDebug() && BuildConfig.APP_HELPDESK_ENABLED
+        binding.helpdesk.isVisible = Flags.isHelpdeskDebug && BuildConfig.APP_HELPDESK_ENABLED
 
         binding.helpdesk.setOnClickListener {
             // Re-registered on each click, passing the sheet's own context. A null context makes

@@ -13,13 +13,13 @@ class SipAccountStateCollector(
         with(fragment.viewModel) {
             // Updates happen only in softphone mode with a default account; otherwise every
             // emitted state is ignored.
-            if (isCallingModeSoftphone() && defaultAccountId != null) {
+            if (isCallingModeSoftphone && defaultAccountId != null) {
                 // Copied to a local so the null check holds for the comparison below.
                 val accountId = defaultAccountId
                 if (accountId != null && accountId != value.accountId) {
                     // Another account changed: only fill in the default account if nothing is shown yet
                     if (binding.displayNameView.text.isEmpty()) {
-                        defaultAccountWithState?.let { fragment.updateAccountInfo(it) }
+                        getDefaultAccountWithState()?.let { fragment.updateAccountInfo(it) }
                     }
                 } else {
                     fragment.updateAccountInfo(value)

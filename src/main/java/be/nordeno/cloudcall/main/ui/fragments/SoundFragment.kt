@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SoundFragment : BaseFragment<FragmentSoundBinding>(FragmentSoundBinding::inflate) {
+class SoundFragment : Hilt_SoundFragment<FragmentSoundBinding>(FragmentSoundBinding::inflate) {
     /**
      * Scoped to the activity, so this fragment shares one SoundViewModel with the activity's other
      * fragments instead of getting its own.

@@ -55,7 +55,7 @@ abstract class BaseContactDetailsViewModel(
     fun isContactPicker(): Boolean = isContactPicker
 
     fun getPresenceMap(): Map<String, PresenceState> =
-        sipService.presenceMap
+        sipService.getPresenceMap()
 
     fun addToFavorites(contact: Contact, pos: Int) {
         viewModelScope.launch {

@@ -30,12 +30,12 @@ abstract class BaseContactsViewModel(private val sipService: SoftphoneSipService
         }
     }
 
-    fun getBlf(uri: String): Blf {
+    fun getBlf(uri: String): Blf? {
         return sipService.getBlf(uri)
     }
 
     val presenceMap: Map<String, PresenceState>
-        get() = sipService.presenceMap
+        get() = sipService.getPresenceMap()
 
     val presenceFlow: Flow<Presence> = sipService.presenceFlow
 }

@@ -104,7 +104,6 @@ class CallFlowsViewModel @Inject constructor(
             }
 
             mutableLoading.update { false }
-            _phoneNumbers.update { emptyList() }
         }
     }
 

@@ -60,7 +60,7 @@ class FavoritesViewModel @Inject constructor(
      * Read from sipService on every access, not copied here.
      */
     val presenceMap: Map<String, PresenceState>
-        get() = sipService.presenceMap
+        get() = sipService.getPresenceMap()
 
 
     /**
@@ -79,5 +79,5 @@ class FavoritesViewModel @Inject constructor(
         }
     }
 
-    fun getBlf(uri: String): Blf = sipService.getBlf(uri)
+    fun getBlf(uri: String): Blf? = sipService.getBlf(uri)
 }

@@ -31,7 +31,7 @@ class HistoryDetailViewModel @Inject constructor(
 
     val presenceFlow: Flow<Presence> = sipService.presenceFlow
 
-    fun getBlf(uri: String): Blf =
+    fun getBlf(uri: String): Blf? =
         sipService.getBlf(uri)
 
     /**
@@ -40,5 +40,5 @@ class HistoryDetailViewModel @Inject constructor(
      */
     val callLog: Flow<CallEntity> = callLogsRepository.getCallLog(historyId)
 
-    fun getPresenceMap(): Map<String, PresenceState> = sipService.presenceMap
+    fun getPresenceMap(): Map<String, PresenceState> = sipService.getPresenceMap()
 }

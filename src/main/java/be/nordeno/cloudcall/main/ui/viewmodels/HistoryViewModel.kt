@@ -59,9 +59,9 @@ class HistoryViewModel @Inject constructor(
             callLogsRepository.setMissedSeen()
         }
 
-    fun getPresenceMap(): Map<String, PresenceState> = sipService.presenceMap
+    fun getPresenceMap(): Map<String, PresenceState> = sipService.getPresenceMap()
 
-    fun getBlf(uri: String): Blf =
+    fun getBlf(uri: String): Blf? =
         sipService.getBlf(uri)
 
     /**

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class InitCallViewModel(
+open class InitCallViewModel(
     private val callLogsRepository: CallLogsRepository,
     private val legacyCallService: LegacyCallService,
     private val preferenceService: CloudCallPreferenceService,

@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flattenMerge
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 
@@ -54,7 +55,7 @@ class KeypadViewModel @Inject constructor(
      */
     var lastDialedNumber: String = preferenceService.lastDialedNumber
 
-    val outgoingCallFlow: Flow<Call> = sipService.outgoingRingingCallFlow
+    val outgoingCallFlow: Flow<Call> = sipService.outgoingRingingCallFlow.filterNotNull()
     val transferCompleteFlow: SharedFlow<Boolean> = callRedirection.transferCompleteFlow
     val terminatingFlow: Flow<Boolean> = sipService.terminatingFlow
     /**
@@ -80,15 +81,25 @@ class KeypadViewModel @Inject constructor(
     val isCallingModeSoftphone
         get() = preferenceService.isCallingModeSoftphone && (preferenceService.accountCount > 0)
     val accountCount
-        get() = sipService.accountCount
+        get() = sipService.getAccountCount()
     val defaultAccountId
-        get() = sipService.defaultAccountId
+        get() = sipService.getDefaultAccountId()
 
     val isInternetConnected
-        get() = connectivityChangeInfo.isInternetConnected
+        get() = connectivityChangeInfo.isInternetConnected()
 
     val presenceMap: Map<String, PresenceState>
-        get() = sipService.presenceMap
+        get() = sipService.getPresenceMap()
+
+    /**
+     * True while more than one call is active.
+     */
+    var isConfCalling = false
+        private set
+
+    fun setIsConfCalling(confCalling: Boolean) {
+        isConfCalling = confCalling
+    }
 
     fun getCountryRegion(number: String?) =
         regionService.getCountryRegion(number)

@@ -38,7 +38,7 @@ class MainActivityViewModel @Inject constructor(
 ) : BaseStartupViewModel(startupService, sipService, preferenceService) {
     val registrationStateFlow: Flow<SipAccountState> = sipService.registrationStateFlow
     val incomingCallFlow: Flow<Call?> = sipService.incomingRingingCallFlow
-    val activeCallsFlow: Flow<List<Call>?> = sipService.activeCallsFlow
+    val activeCallsFlow: Flow<List<Call>> = sipService.activeCallsFlow
     val terminatingFlow: Flow<Boolean> = sipService.terminatingFlow
     val outgoingRingingCallFlow: Flow<Call?> = sipService.outgoingRingingCallFlow
     /**
@@ -51,7 +51,7 @@ class MainActivityViewModel @Inject constructor(
         connectivityChangeInfo.showConnectivityAlertFlow
     val callTransferringFlow: StateFlow<Boolean> = callRedirection.callTransferringFlow
     val startConfFlow: StateFlow<String?> = callRedirection.startConfFlow
-    val missedCalls: Flow<List<CallEntity>> = callLogsRepository.missedCalls
+    val missedCalls: Flow<List<CallEntity>> = callLogsRepository.getMissedCalls()
     val transferResultFlow: Flow<Boolean> = sipService.transferResultFlow
     val accountCountFlow: Flow<Int> = sipService.accountCountFlow
 

@@ -11,7 +11,7 @@ class SelectAccountViewModel @Inject constructor(
     /**
      * Reads sipService on every call; nothing is cached here.
      */
-    fun getAccountsWithState(): List<SipAccountState> = sipService.accountsWithState
+    fun getAccountsWithState(): List<SipAccountState> = sipService.getAccountsWithState()
 
     fun getDefaultAccountId(): String? = sipService.getDefaultAccountId()
 

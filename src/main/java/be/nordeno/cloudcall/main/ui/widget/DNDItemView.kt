@@ -51,7 +51,7 @@ class DNDItemView @JvmOverloads constructor(
         binding.subTitle.text = title
     }
 
-    fun updateSelected(status: Boolean) {
-        binding.selectedState.visibility = if (status) VISIBLE else GONE
+    fun updateSelected(isSelected: Boolean) {
+        binding.selectedState.visibility = if (isSelected) VISIBLE else GONE
     }
 }

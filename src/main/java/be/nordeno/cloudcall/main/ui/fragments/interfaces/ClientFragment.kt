@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
  */
 interface ClientFragment<T> {
 
-    val parentInterface: T?
+    fun getParentInterface(): T?
 
     // Looks up the interface on the parent fragment first, then on the hosting activity.
     fun getParentInterface(interfaceClass: Class<T>, fragment: Fragment): T? =

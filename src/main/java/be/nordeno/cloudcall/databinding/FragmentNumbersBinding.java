@@ -1,0 +1,145 @@
+package be.nordeno.cloudcall.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import be.nordeno.cloudcall.R;
+import be.nordeno.cloudcall.widget.EmptyView;
+import be.nordeno.cloudcall.widget.ProgressView;
+
+/**
+ * Binds R.layout.fragment_numbers, the phone numbers list with its search field.
+ */
+public final class FragmentNumbersBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final Button cancelButton;
+
+  @NonNull
+  public final EmptyView noRecordsView;
+
+  @NonNull
+  public final RecyclerView numbersList;
+
+  @NonNull
+  public final ProgressView progressbar;
+
+  @NonNull
+  public final EditText searchItem;
+
+  @NonNull
+  public final LinearLayout searchItemView;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  private FragmentNumbersBinding(@NonNull RelativeLayout rootView, @NonNull Button cancelButton, @NonNull EmptyView noRecordsView, @NonNull RecyclerView numbersList, @NonNull ProgressView progressbar, @NonNull EditText searchItem, @NonNull LinearLayout searchItemView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.cancelButton = cancelButton;
+    this.noRecordsView = noRecordsView;
+    this.numbersList = numbersList;
+    this.progressbar = progressbar;
+    this.searchItem = searchItem;
+    this.searchItemView = searchItemView;
+    this.swipeRefresh = swipeRefresh;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentNumbersBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentNumbersBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_numbers, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentNumbersBinding bind(@NonNull View rootView) {
+    // Stops at the first missing child view and reports its ID.
+    int id;
+    missingId: {
+      id = R.id.cancel_button;
+      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.no_records_view;
+      EmptyView noRecordsView = ViewBindings.findChildViewById(rootView, id);
+      if (noRecordsView == null) {
+        break missingId;
+      }
+
+      id = R.id.numbers_list;
+      RecyclerView numbersList = ViewBindings.findChildViewById(rootView, id);
+      if (numbersList == null) {
+        break missingId;
+      }
+
+      id = R.id.progressbar;
+      ProgressView progressbar = ViewBindings.findChildViewById(rootView, id);
+      if (progressbar == null) {
+        break missingId;
+      }
+
+      id = R.id.search_item;
+      EditText searchItem = ViewBindings.findChildViewById(rootView, id);
+      if (searchItem == null) {
+        break missingId;
+      }
+
+      id = R.id.search_item_view;
+      LinearLayout searchItemView = ViewBindings.findChildViewById(rootView, id);
+      if (searchItemView == null) {
+        break missingId;
+      }
+
+      id = R.id.swipe_refresh;
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new FragmentNumbersBinding((RelativeLayout) rootView, cancelButton, noRecordsView, numbersList, progressbar, searchItem, searchItemView, swipeRefresh, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,79 @@
+package be.nordeno.cloudcall.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import be.nordeno.cloudcall.R;
+
+/**
+ * Binds R.layout.fragment_ringtones, the ringtone list.
+ */
+public final class FragmentRingtonesBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView ringtonesList;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  private FragmentRingtonesBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView ringtonesList, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.ringtonesList = ringtonesList;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentRingtonesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentRingtonesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_ringtones, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentRingtonesBinding bind(@NonNull View rootView) {
+    // Stops at the first missing child view and reports its ID.
+    int id;
+    missingId: {
+      id = R.id.ringtones_list;
+      RecyclerView ringtonesList = ViewBindings.findChildViewById(rootView, id);
+      if (ringtonesList == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new FragmentRingtonesBinding((LinearLayout) rootView, ringtonesList, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

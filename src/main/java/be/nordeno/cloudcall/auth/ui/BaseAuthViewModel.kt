@@ -37,11 +37,11 @@ open class BaseAuthViewModel constructor(
         val tstamp = System.currentTimeMillis() / 1000
         viewModelScope.launch {
             val result: Result<LoginResponse> = loginService.loginUser(
-                username, password, pinCode, uid, tstamp.toString(), preferenceService.getLanguage()
+                username, password, pinCode, uid, tstamp.toString(), preferenceService.language
             )
             when (result) {
                 is Result.Success -> Logger.d("Login success")
-                is Result.Failure -> mutableAlert.emit(result.errorData.message)
+                is Result.Failure -> result.errorData.message?.let { mutableAlert.emit(it) }
             }
             // Emitted on both branches, after any alert, so collectors always get an outcome:
             // false on failure.
@@ -56,11 +56,11 @@ open class BaseAuthViewModel constructor(
         val tstamp = System.currentTimeMillis() / 1000
         viewModelScope.launch {
             val result: Result<LoginResponse> = loginService.loginUserViaSso(
-                ssoAuthInfo, uid, tstamp.toString(), preferenceService.getLanguage()
+                ssoAuthInfo, uid, tstamp.toString(), preferenceService.language
             )
             when (result) {
                 is Result.Success -> Logger.d("Login success")
-                is Result.Failure -> mutableAlert.emit(result.errorData.message)
+                is Result.Failure -> result.errorData.message?.let { mutableAlert.emit(it) }
             }
             _authSuccess.emit(result is Result.Success)
         }

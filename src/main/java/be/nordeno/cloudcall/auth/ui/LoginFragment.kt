@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class LoginFragment : BaseAuthFragment<FragmentLoginBinding>(FragmentLoginBinding::inflate) {
+class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(FragmentLoginBinding::inflate) {
 
     override val viewModel: LoginViewModel by viewModels()
 
@@ -83,7 +83,7 @@ class LoginFragment : BaseAuthFragment<FragmentLoginBinding>(FragmentLoginBindin
                 if (viewModel.isInternetConnected()) viewModel.loginViaMicrosoft()
                 else showAlertForNoInternet()
             }
-            val ssoFlow = viewModel.ssoAuthInfoFlow.filterNotNull()
+            val ssoFlow = viewModel.getSsoAuthInfoFlow().filterNotNull()
             viewLifecycleOwner.lifecycle.run {
                 coroutineScope.launch {
                     // Collection runs only while the view is at least STARTED; it is cancelled on

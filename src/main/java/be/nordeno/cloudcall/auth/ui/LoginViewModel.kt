@@ -17,7 +17,7 @@ class LoginViewModel @Inject constructor(
     private val connectivityChangeInfo: ConnectivityChangeInfo,
 ): BaseAuthViewModel(loginService, preferenceService) {
 
-    val connectivityChangeInfoFlow: StateFlow<ConnectivityChange> = connectivityChangeInfo.connectivityChangeFlow
+    val connectivityChangeInfoFlow: StateFlow<ConnectivityChange?> = connectivityChangeInfo.connectivityChangeFlow
     private lateinit var googleSsoHandler: SsoHandler
     private lateinit var microsoftSsoHandler: SsoHandler
 
@@ -40,9 +40,11 @@ class LoginViewModel @Inject constructor(
         microsoftSsoHandler.ssoAuthInfoFlow
     ) { googleSsoAuthInfo, microsoftSsoAuthInfo -> googleSsoAuthInfo ?: microsoftSsoAuthInfo }
 
-    fun isPushLoggedOut(): Boolean = preferenceService.isPushLoggedOut()
-
-    fun setPushLoggedOut(value: Boolean) = preferenceService.setPushLoggedOut(value)
+    var pushLoggedOut: Boolean
+        get() = preferenceService.isPushLoggedOut
+        set(value) {
+            preferenceService.isPushLoggedOut = value
+        }
 
     fun loginUser(
         username: String,
@@ -53,7 +55,7 @@ class LoginViewModel @Inject constructor(
         authorizeUser(username, password, "", uid)
     }
 
-    fun isInternetConnected(): Boolean = connectivityChangeInfo.isInternetConnected
+    fun isInternetConnected(): Boolean = connectivityChangeInfo.isInternetConnected()
 
     fun loginUserViaSso(
         ssoAuthInfo: SsoAuthInfo,

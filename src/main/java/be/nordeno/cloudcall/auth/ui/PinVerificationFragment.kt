@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 //fragment to validate PIN
 @AndroidEntryPoint
-class PinVerificationFragment : BaseAuthFragment<FragmentPinBinding>(FragmentPinBinding::inflate) {
+class PinVerificationFragment : Hilt_PinVerificationFragment<FragmentPinBinding>(FragmentPinBinding::inflate) {
 
     override val viewModel: PinVerificationViewModel by viewModels()
 

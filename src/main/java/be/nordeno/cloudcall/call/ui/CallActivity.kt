@@ -85,7 +85,7 @@ class CallActivity : Hilt_CallActivity() {
         binding = ActivityCallBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        applyWindowInsets(binding.root, colorRes = R.color.call_screen_bg)
+        applyWindowInsets(binding.root, statusBarColor = R.color.call_screen_bg)
 
         val incomingCalls = viewModel.incomingRingingCall.filterNotNull()
         lifecycle.coroutineScope.launch {
@@ -100,7 +100,7 @@ class CallActivity : Hilt_CallActivity() {
                             granted -> navigate(
                                 NavigationCallDirections.actionToIncomingCallFragment(call.callId)
                             )
-                            !granted -> showMessage(getString(R.string.permission_mic_needed))
+                            !granted -> showMessage(this@CallActivity, getString(R.string.permission_mic_needed))
                         }
                     }
                 }
@@ -161,8 +161,8 @@ class CallActivity : Hilt_CallActivity() {
             // Redirection is always cancelled, but the call screen opens only in softphone mode
             // with a logged-in user.
             if (viewModel.isCallingModeSoftphone() && viewModel.isLoggedIn()) {
-                navigate(NavigationCallDirections.actionToCallFragment(removeRedirection = false))
-            }
+                navigate(NavigationCallDirections.actionToCallFragment(showAnimation = false))
+            } else null
         }
         ACTION_INCOMING_CALL -> {
             val callId = getArg(intent, CALL_ID_ARG)
@@ -191,7 +191,7 @@ class CallActivity : Hilt_CallActivity() {
             permissionHandler.requestMicPermission { granted ->
                 when {
                     granted -> viewModel.answerCall(callId)
-                    !granted -> showMessage(getString(R.string.permission_mic_needed))
+                    !granted -> showMessage(this, getString(R.string.permission_mic_needed))
                 }
             }
         }

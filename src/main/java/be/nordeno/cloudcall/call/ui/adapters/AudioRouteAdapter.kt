@@ -20,8 +20,8 @@ class AudioRouteAdapter(
 
         fun bind(audioRoute: AudioRoute) {
             binding.textViewRouteName.text =
-                context.getString(audioRoute.route.routeResId)
-            binding.imageViewRouteIcon.setImageResource(audioRoute.route.audioRouteIcon)
+                context.getString(audioRoute.route.getRouteResId())
+            binding.imageViewRouteIcon.setImageResource(audioRoute.route.getAudioRouteIcon())
 
             // Re-registered on every bind so a recycled row reports its current route, not a
             // previous one.

@@ -8,12 +8,12 @@ import be.nordeno.cloudcall.R
 import be.nordeno.cloudcall.domain.models.Source
 import kotlinx.coroutines.launch
 
-private class AiAssistantClickListener(
+internal class AiAssistantClickListener(
     private val fragment: CallFragment
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // These flags are what HangUpClickListener resets when the "99" line is hung up.
-        fragment.aiAssistantEnabled(isUdtActivated = false, isAiAssistantEnabled = true)
+        fragment.aiAssistantEnabled(value = true, isActivated = false)
         fragment.viewModel.setAiCallAssistantDisabled(disable = true)
         fragment.viewModel.isAiConferenceEnabled = true
 

@@ -65,7 +65,7 @@ open class BaseCallFragment : Fragment() {
                     // With exactly two routes available, the manual-choice flag is cleared so the
                     // automatic rules below may switch the route again.
                     if(previousRoutes.size == 2){
-                        Flags.setSelfSelectedAudioRoute(false)
+                        Flags.isSelfSelectedAudioRoute = false
                     }
 
 
@@ -73,28 +73,28 @@ open class BaseCallFragment : Fragment() {
                     if (newRoutes.size == 1) {
                         if (newRoutes.contains(CallAudioRoute.BLUETOOTH_SCO)) {
                             viewModel.setCallAudioRoute(CallAudioRoute.BLUETOOTH_SCO)
-                            Flags.setSelfSelectedAudioRoute(true)
+                            Flags.isSelfSelectedAudioRoute = true
                             // Returning skips the fallback rules below for this emission, so the
                             // new device keeps the route.
                             return@collect
                         }
                         if (newRoutes.contains(CallAudioRoute.HEADSET)) {
                             viewModel.setCallAudioRoute(CallAudioRoute.HEADSET)
-                            Flags.setSelfSelectedAudioRoute(true)
+                            Flags.isSelfSelectedAudioRoute = true
                             return@collect
                         }
                     }
 
                     // A wired headset wins unless the user picked a route by hand. The check
                     // against the current route avoids setting a route that is already active.
-                    if (it.contains(CallAudioRoute.HEADSET) && !Flags.isSelfSelectedAudioRoute() && audioRoute != CallAudioRoute.HEADSET) {
-                        Flags.setSelfSelectedAudioRoute(false)
+                    if (it.contains(CallAudioRoute.HEADSET) && !Flags.isSelfSelectedAudioRoute && audioRoute != CallAudioRoute.HEADSET) {
+                        Flags.isSelfSelectedAudioRoute = false
                         viewModel.setCallAudioRoute(CallAudioRoute.HEADSET)
-                    } else if (it.contains(CallAudioRoute.BLUETOOTH_SCO) && !it.contains(CallAudioRoute.HEADSET) && !Flags.isSelfSelectedAudioRoute() && audioRoute != CallAudioRoute.BLUETOOTH_SCO) {
-                        Flags.setSelfSelectedAudioRoute(false)
+                    } else if (it.contains(CallAudioRoute.BLUETOOTH_SCO) && !it.contains(CallAudioRoute.HEADSET) && !Flags.isSelfSelectedAudioRoute && audioRoute != CallAudioRoute.BLUETOOTH_SCO) {
+                        Flags.isSelfSelectedAudioRoute = false
                         viewModel.setCallAudioRoute(CallAudioRoute.BLUETOOTH_SCO)
                     } else if (audioRoute == CallAudioRoute.UNSELECTED) {
-                        Flags.setSelfSelectedAudioRoute(false)
+                        Flags.isSelfSelectedAudioRoute = false
                         val defaultRoute = when {
                             it.contains(CallAudioRoute.RECEIVER) -> CallAudioRoute.RECEIVER
                             else -> CallAudioRoute.UNSELECTED
@@ -226,7 +226,7 @@ open class BaseCallFragment : Fragment() {
         // rules above from overriding it until the flag is cleared.
         val adapter = AudioRouteAdapter(context) { selectedRoute ->
             viewModel.setCallAudioRoute(selectedRoute)
-            Flags.setSelfSelectedAudioRoute(true)
+            Flags.isSelfSelectedAudioRoute = true
         }
         recyclerView.adapter = adapter
         adapter.submitList(audioRouteList)

@@ -4,7 +4,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 
-import be.nordeno.cloudcall.R
 import be.nordeno.cloudcall.data.sip.Call
 import be.nordeno.cloudcall.data.sip.CloudCallHoldState
 import be.nordeno.cloudcall.databinding.FragmentCallBinding
@@ -42,7 +41,7 @@ class CallCollector(
                 } else {
                     // The flag is cleared before showing, so the dialog appears once rather than
                     // on every emission.
-                    if (fragment.viewModel.isShowStartConfCallDialog) {
+                    if (fragment.viewModel.isShowStartConfCallDialog()) {
                         fragment.viewModel.setShowStartConfCallDialog(false)
                         fragment.showStartConfCallDialog()
                     }
@@ -65,26 +64,11 @@ class CallCollector(
             // Hidden for any call in a conference; otherwise shown for the master call or during
             // an attended transfer.
             binding.transferButton.isVisible = call.conferenceId == null &&
-                    (call.isMaster || fragment.viewModel.isAttTransferring)
+                    (call.isMaster || fragment.viewModel.isAttTransferring())
             // Listeners capture this emission's call, so each emission replaces them to act on the
             // latest call.
-            binding.addButton.setOnClickListener {
-                fragment.dismissCallToAddDialog().run {
-                    fragment.showCallTransferFragment(CallFragment.ADD)
-                    fragment.viewModel.setRemoveCallFromCloudCall(true)
-                }
-            }
-            binding.dialpadButton.setOnClickListener {
-                fragment.dismissCallToAddDialog().run {
-                    fragment.replaceFragment(
-                        fragment = DialPadFragment(),
-                        containerViewId = R.id.fragment_container_above,
-                        transactionTag = DialPadFragment.TAG,
-                        true
-                    )
-                    fragment.viewModel.setRemoveCallFromCloudCall(true)
-                }
-            }
+            binding.addButton.setOnClickListener(ConferenceClickListener(call, fragment))
+            binding.dialpadButton.setOnClickListener(KeypadClickListener(fragment, call))
             val confCalls = fragment.viewModel.confCalls
             val lifecycle = fragment.viewLifecycleOwner.lifecycle
             lifecycle.coroutineScope.launch {
@@ -99,54 +83,20 @@ class CallCollector(
             fragment.updateCallInfo(call)
             binding.pauseButton.isActivated =
                 call.holdState == CloudCallHoldState.LOCAL_HOLD
-            binding.pauseButton.setOnClickListener {
-                fragment.dismissCallToAddDialog().run {
-                    if (!fragment.viewModel.isCallOnPause(call)) {
-                        fragment.viewModel.setRemoveCallFromCloudCall(true)
-                        // The flag is reset to false only when the hold succeeds.
-                        call.local_hold().onSuccess {
-                            fragment.viewModel.setRemoveCallFromCloudCall(false)
-                        }
-                    } else {
-                        call.resume().onSuccess {
-                            fragment.viewModel.setRemoveCallFromCloudCall(false)
-                        }
-                    }
-                }
-            }
-            binding.endCallButton.setOnClickListener {
-                fragment.dismissCallToAddDialog().run {
-                    // The count is read before hanging up. The current call is cleared only if it
-                    // was the sole call, and a null count never equals 1.
-                    val callsCount = fragment.viewModel.calls.value?.size
-                    call.hangUp().onSuccess {
-                        callsCount.let {
-                            if (it == 1) {
-                                fragment.viewModel.setCall(null)
-                            }
-                        }
-                    }
-                }
-            }
-            binding.transferButton.setOnClickListener {
-                fragment.dismissCallToAddDialog().run {
-                    fragment.showCallTransferFragment(CallFragment.TRANSFER)
-                    fragment.viewModel.setRemoveCallFromCloudCall(true)
-                }
-            }
+            binding.pauseButton.setOnClickListener(HoldClickListener(fragment, call))
+            binding.endCallButton.setOnClickListener(HangUpClickListener(call, fragment))
+            binding.transferButton.setOnClickListener(TransferClickListener(fragment))
             // Visible regardless of Flags.isAiAssistantEnabled; when that flag is off, both
             // arguments below are false.
             binding.aiButton.isVisible = true
             fragment.aiAssistantEnabled(
-                isEnable = (Flags.isAiAssistantEnabled &&
-                        !fragment.viewModel.isAiCallAssistantDisabled),
-                isDisable = (Flags.isAiAssistantEnabled &&
-                        fragment.viewModel.isAiCallAssistantDisabled)
+                value = (Flags.isAiAssistantEnabled &&
+                        !fragment.viewModel.isAiCallAssistantDisabled()),
+                isActivated = (Flags.isAiAssistantEnabled &&
+                        fragment.viewModel.isAiCallAssistantDisabled())
             )
 
-            binding.aiButton.setOnClickListener() {
-                fragment.viewModel.toggleAiCallAssistantDisabled()
-            }
+            binding.aiButton.setOnClickListener(AiAssistantClickListener(fragment))
         }
     }
 }

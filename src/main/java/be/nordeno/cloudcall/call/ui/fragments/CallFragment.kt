@@ -2,7 +2,6 @@ package be.nordeno.cloudcall.call.ui.fragments
 
 import android.content.Context
 import android.os.Bundle
-import android.text.format.DateUtils
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.view.animation.LayoutAnimationController
@@ -24,10 +23,7 @@ import kotlinx.coroutines.launch
  * Binds the call screen to the CallViewModel flows and owns the transfer and conference sheet.
  */
 @AndroidEntryPoint
-class CallFragment : CallFragmentBase<FragmentCallBinding, CallViewModel>(
-    R.layout.fragment_call,
-    false
-) {
+class CallFragment : Hilt_CallFragment() {
 
     companion object {
         /**
@@ -35,6 +31,15 @@ class CallFragment : CallFragmentBase<FragmentCallBinding, CallViewModel>(
          */
         var isAiConferenceEnabled = false
     }
+
+    /**
+     * Told each time the call picker is asked for; nothing is told while it is null.
+     */
+    interface CallingFragmentCallback {
+        fun onCallReturnedToCallScreen()
+    }
+
+    var callingFragmentCallback: CallingFragmentCallback? = null
 
     private lateinit var animation: LayoutAnimationController
     override val viewModel: CallViewModel by viewModels()
@@ -135,11 +140,8 @@ class CallFragment : CallFragmentBase<FragmentCallBinding, CallViewModel>(
                                 showCallStatusEstablished(it)
                                 showActionButtons()
                             } else {
-                                // With no established call, every control container is hidden, not
-                                // only the one in use.
-                                binding.callControlsContainer.isVisible = false
-                                binding.menuControlsView.isVisible = false
-                                binding.menuControlsOnHoldView.isVisible = false
+                                // With no established call, the call controls are hidden.
+                                binding.callActions.isVisible = false
                                 updateStatusView(null)
                             }
                         }
@@ -149,15 +151,9 @@ class CallFragment : CallFragmentBase<FragmentCallBinding, CallViewModel>(
 
         viewLifecycleOwner.lifecycle.let { lifecycle ->
             lifecycle.coroutineScope.launch {
-                lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.callDurationFlow
-                        .collect {
-                            binding.timeView.isVisible = true
-                            // The flow is in milliseconds and formatElapsedTime takes seconds,
-                            // e.g. 65000 becomes 65 and shows "01:05".
-                            binding.timeView.setText(DateUtils.formatElapsedTime(it / 1000))
-                        }
-                }
+                // The flow is the formatted time, e.g. "01:05"; it is shown only while updateTime
+                // holds, so the on-hold label stays.
+                repeatCollectTimeText(lifecycle, Lifecycle.State.STARTED, viewModel.callDurationFlow, binding)
             }
         }
         viewLifecycleOwner.lifecycle.let { lifecycle ->
@@ -172,6 +168,58 @@ class CallFragment : CallFragmentBase<FragmentCallBinding, CallViewModel>(
                 }
             }
         }
+
+        // The call screen's buttons, toolbar menu, split button and the attended-transfer sheet
+        // follow the focused call and the active calls; the call picker opens the call list.
+        viewLifecycleOwner.lifecycle.let { lifecycle ->
+            lifecycle.coroutineScope.launch {
+                CallRepeatCollect(lifecycle, Lifecycle.State.STARTED, viewModel.callInFocusFlow, this@CallFragment, binding).run()
+            }
+            lifecycle.coroutineScope.launch {
+                CallFragmentActiveCallsRepeatLambda(lifecycle, Lifecycle.State.STARTED, viewModel.confCalls, binding, this@CallFragment).run()
+            }
+            lifecycle.coroutineScope.launch {
+                repeatCollectCallState(lifecycle, Lifecycle.State.STARTED, viewModel.activeCallsFlow, binding)
+            }
+            lifecycle.coroutineScope.launch {
+                repeatCollectNavigation(lifecycle, Lifecycle.State.STARTED, viewModel.showCallPicker)
+            }
+        }
+    }
+
+    fun showCallStatusOutgoing(call: Call) {
+        updateStatusView(call.state.name)
+    }
+
+    fun showCallStatusEstablished(calls: List<Call>) {
+        updateStatusView(null)
+    }
+
+    /**
+     * A status replaces the call time until the next tick; null leaves the time to the timer.
+     */
+    fun updateStatusView(status: String?) {
+        binding.timeView.isVisible = true
+        if (status != null) binding.timeView.text = status
+    }
+
+    /**
+     * The parent (master) call of the joined calls becomes the call to add, without a pick step.
+     */
+    fun updateParentInfo(parentCallId: String) {
+        viewModel.setCallToAdd(parentCallId, withPickCall = false)
+    }
+
+    fun showActionButtons() {
+        binding.callActions.isVisible = true
+    }
+
+    /**
+     * The keypad is its own destination (CallKeypadFragment); on this screen the name and number
+     * are shown in its place.
+     */
+    fun hideKeyPadView() {
+        binding.nameNumberView.isVisible = true
     }
 
     fun showTransferCallDialog(showTransferNow: Boolean) {
@@ -261,11 +309,11 @@ class CallFragment : CallFragmentBase<FragmentCallBinding, CallViewModel>(
     }
 
     fun shouldDismissCallTransferFragment(callId: String): Boolean {
-        return viewModel.callToAdd == callId && callTransferActionsFragment.isShowing
+        return viewModel.getCallToAdd() == callId && callTransferActionsFragment.isShowing
     }
 
     fun shouldShowAddButton(call: Call): Boolean {
-        val isAttTransferValue = viewModel.isAttTransferring
+        val isAttTransferValue = viewModel.isAttTransferring()
         isNoConferenceId = call.conferenceId == null
         // This alone shows the button, even during an attended transfer or inside a conference.
         val isAnotherCallAndAddingAllowed = viewModel.isAiConferenceEnabled && viewModel.callCount != 3

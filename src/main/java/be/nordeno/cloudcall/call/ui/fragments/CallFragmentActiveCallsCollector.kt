@@ -23,10 +23,10 @@ class CallFragmentActiveCallsCollector(
         // Listeners are replaced on every emission so clicks act on the latest ActiveCalls
         // snapshot.
         binding.splitButton.setOnClickListener(
-            CallFragmentSplitButtonClickListener(activeCalls, fragment),
+            SplitClickListener(activeCalls, fragment),
         )
         binding.toolbar.setOnMenuItemClickListener(
-            CallFragmentMenuItemClickListener(activeCalls, fragment),
+            MenuItemClickListener(activeCalls, fragment),
         )
     }
 }

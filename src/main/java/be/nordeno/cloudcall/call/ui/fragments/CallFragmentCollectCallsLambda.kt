@@ -13,6 +13,6 @@ class CallFragmentCollectCallsLambda(
      * Suspends until the flow completes or the calling coroutine is cancelled.
      */
     suspend fun run() {
-        flow.collect(CallFragmentCollectCallsCollector(fragment, call))
+        flow.collect(AiAssistantCollector(fragment, call))
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class CallInfoFragment :
-    AbstractViewBindingFragment<FragmentCallInfoBinding>(FragmentCallInfoBinding::inflate) {
+    Hilt_CallInfoFragment<FragmentCallInfoBinding>(FragmentCallInfoBinding::inflate) {
 
     override val viewModel: CallInfoViewModel by viewModels()
 

@@ -32,7 +32,7 @@ class CallListFragment : Hilt_CallListFragment<FragmentListCallBinding>(Fragment
         super.onViewCreated(view, savedInstanceState)
 
         with(requireBinding()) {
-            adapter = CallListAdapter(viewModel.callPickerType, ::getConfCallsCount, onCallItemClickListener)
+            adapter = CallListAdapter(viewModel.getCallPickerType(), ::getConfCallsCount, onCallItemClickListener)
             callList.adapter = adapter
             callList.addDivider()
 
@@ -44,12 +44,12 @@ class CallListFragment : Hilt_CallListFragment<FragmentListCallBinding>(Fragment
                 // stopped view.
                 focusLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     callInFocus.collect { call ->
-                        adapter.setFocusedCallId(call.callId)
+                        adapter.focusedCallId = call.callId
                     }
                 }
             }
 
-            if (viewModel.callPickerType != CallPickAction.GROUP) {
+            if (viewModel.getCallPickerType() != CallPickAction.GROUP) {
                 // Equal consecutive lists are skipped, so they never re-submit or re-trigger
                 // navigation.
                 val activeCalls = viewModel.activeCallsFlow.distinctUntilChanged()
@@ -77,8 +77,8 @@ class CallListFragment : Hilt_CallListFragment<FragmentListCallBinding>(Fragment
 
                             // Every action except SWITCH leaves out the call in focus, so it
                             // cannot be picked against itself. SWITCH lists every call.
-                            val items = if (viewModel.callPickerType != CallPickAction.SWITCH) {
-                                displayCalls.filter { call -> viewModel.callIdInFocus != call.callId }
+                            val items = if (viewModel.getCallPickerType() != CallPickAction.SWITCH) {
+                                displayCalls.filter { call -> viewModel.getCallIdInFocus() != call.callId }
                             } else {
                                 displayCalls
                             }

@@ -102,7 +102,7 @@ class CallTransferActionsFragment : Hilt_CallTransferActionsFragment() {
                     // Manage calls
                     binding.transferNowBtn.setOnClickListener { viewModel.attTransfer(call.callId) }
 
-                    val confCalls = viewModel.getConfCalls()
+                    val confCalls = viewModel.confCalls
                     val confLifecycle = viewLifecycleOwner.lifecycle
                     confLifecycle.coroutineScope.launch {
                         confLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -165,5 +165,5 @@ class CallTransferActionsFragment : Hilt_CallTransferActionsFragment() {
         requireActivity().finish()
     }
 
-    fun isShowing(): Boolean = startShowing
+    val isShowing: Boolean get() = startShowing
 }

@@ -18,7 +18,7 @@ class ConfCallsLaunchBlock(
         // Restarts conference-call collection for this call each time the lifecycle reaches state,
         // and cancels it below that state.
         lifecycle.repeatOnLifecycle(state) {
-            ConfCallsRepeatBlock(flow, fragment, call).run()
+            CallFragmentCollectCallsLambda(flow, fragment, call).run()
         }
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * Adds a call or starts a conference, depending on the call count and the AI conference state.
  */
-private class ConferenceClickListener(
+internal class ConferenceClickListener(
     private val call: Call,
     private val fragment: CallFragment
 ) : View.OnClickListener {

@@ -3,7 +3,7 @@ package be.nordeno.cloudcall.call.ui.fragments
 import android.view.View
 import be.nordeno.cloudcall.data.sip.Call
 
-private class HangUpClickListener(private val call: Call, private val fragment: CallFragment) : View.OnClickListener {
+internal class HangUpClickListener(private val call: Call, private val fragment: CallFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Hanging up the AI assistant line resets the AI conference state
         if (call.number == "99") {

@@ -3,7 +3,7 @@ package be.nordeno.cloudcall.call.ui.fragments
 import android.view.View
 import be.nordeno.cloudcall.data.sip.Call
 
-private class HoldClickListener(
+internal class HoldClickListener(
     private val fragment: CallFragment,
     private val call: Call
 ) : View.OnClickListener {

@@ -6,7 +6,7 @@ import be.nordeno.cloudcall.R
 import be.nordeno.cloudcall.data.sip.Call
 import be.nordeno.cloudcall.util.ext.navigateSafe
 
-private class KeypadClickListener(
+internal class KeypadClickListener(
     private val fragment: CallFragment,
     private val call: Call
 ) : View.OnClickListener {

@@ -8,7 +8,7 @@ import be.nordeno.cloudcall.data.sip.ActiveCalls
 import be.nordeno.cloudcall.data.sip.CallPickAction
 import be.nordeno.cloudcall.util.ext.navigateSafe
 
-private class MenuItemClickListener(
+internal class MenuItemClickListener(
     private val activeCalls: ActiveCalls,
     private val fragment: CallFragment
 ) : Toolbar.OnMenuItemClickListener {
@@ -20,7 +20,7 @@ private class MenuItemClickListener(
                     // The pick action is passed as an enum ordinal, so reordering CallPickAction
                     // changes what the list receives.
                     CallFragmentDirections.actionCallFragmentToCallListFragment(
-                        action = CallPickAction.SWITCH.ordinal
+                        callPickerType = CallPickAction.SWITCH.ordinal
                     )
                 }
 
@@ -29,7 +29,7 @@ private class MenuItemClickListener(
                     // focused, or call info otherwise.
                     true -> {
                         CallFragmentDirections.actionCallFragmentToCallListFragment(
-                            action = CallPickAction.GROUP.ordinal
+                            callPickerType = CallPickAction.GROUP.ordinal
                         )
                     }
 

@@ -66,7 +66,7 @@ class OutgoingCallFragment : Hilt_OutgoingCallFragment() {
                                 // Hanging up a call to "99" re-enables the AI call assistant
                                 // first.
                                 if (call.number == "99")
-                                    viewModel.setAiCallAssistantDisabled(disabled = false)
+                                    viewModel.setAiCallAssistantDisabled(value = false)
                                 viewModel.hangup()
                             }
 
@@ -102,17 +102,17 @@ class OutgoingCallFragment : Hilt_OutgoingCallFragment() {
                             }
                         } else {
                             // An incoming call is not handled here, so leave for the call screen
-                            // without notifying a stop.
+                            // without its animation.
                             findNavController().navigateSafe(
                                 R.id.outgoingCallFragment,
-                                NavigationCallDirections.actionToCallFragment(notifyStopCall = false)
+                                NavigationCallDirections.actionToCallFragment(showAnimation = false)
                             )
                         }
                     } else {
                         // No active call, so close this screen.
                         findNavController().navigateSafe(
                             R.id.outgoingCallFragment,
-                            NavigationCallDirections.actionToCallFragment(notifyStopCall = false)
+                            NavigationCallDirections.actionToCallFragment(showAnimation = false)
                         )
                     }
                 }

@@ -17,7 +17,7 @@ class RepeatCollectLifecycle(
      */
     suspend fun run() {
         lifecycle.repeatOnLifecycle(state) {
-            RepeatCollectLifecycleBlock(flow, fragment).run()
+            flow.collect(MasterCallCollector(fragment))
         }
     }
 }

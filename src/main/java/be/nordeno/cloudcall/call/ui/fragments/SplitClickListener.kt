@@ -3,7 +3,7 @@ package be.nordeno.cloudcall.call.ui.fragments
 import android.view.View
 import be.nordeno.cloudcall.data.sip.ActiveCalls
 
-private class SplitClickListener(
+internal class SplitClickListener(
     private val activeCalls: ActiveCalls,
     private val fragment: CallFragment
 ) : View.OnClickListener {

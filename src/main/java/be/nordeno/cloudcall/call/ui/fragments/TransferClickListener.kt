@@ -2,11 +2,11 @@ package be.nordeno.cloudcall.call.ui.fragments
 
 import android.view.View
 
-private class TransferClickListener(
+internal class TransferClickListener(
     private val fragment: CallFragment
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Tells the dialog whether the current call is the transfer call.
-        fragment.showTransferCallDialog(currentCallIsTransferCall = fragment.viewModel.isAttTransferring)
+        fragment.showTransferCallDialog(showTransferNow = fragment.viewModel.isAttTransferring())
     }
 }

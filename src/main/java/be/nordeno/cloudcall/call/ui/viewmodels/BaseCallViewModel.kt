@@ -49,11 +49,11 @@ open class BaseCallViewModel(private val sipService: SoftphoneSipService) : Base
     }
 
     fun getCallAudioRoute(): CallAudioRoute {
-        return sipService.callAudioRoute
+        return sipService.getCallAudioRoute()
     }
 
     fun getCurrentHardwareAudioRoute(): CallAudioRoute {
-        return sipService.currentHardwareAudioRoute
+        return sipService.getCurrentHardwareAudioRoute()
     }
 
     // With more than two routes the choice is published for the UI; with exactly two, speaker is toggled.

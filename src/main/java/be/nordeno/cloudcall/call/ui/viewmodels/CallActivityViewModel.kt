@@ -20,11 +20,11 @@ class CallActivityViewModel @Inject constructor(
     sipService,
     preferenceService
 ) {
-    val callsCount: Flow<Int> = sipService.establishedCallsCount
+    val callsCount: Flow<Int> = sipService.getEstablishedCallsCount()
 
     val activeCallsFlow: Flow<List<Call>> = sipService.activeCallsFlow
 
-    val incomingRingingCall: Flow<Call> = sipService.incomingRingingCallFlow
+    val incomingRingingCall: Flow<Call?> = sipService.getIncomingRingingCallFlow()
 
     fun answerCall(callId: String): Boolean = sipService.answerCall(callId)
 
@@ -46,6 +46,6 @@ class CallActivityViewModel @Inject constructor(
     }
 
     fun isCallingModeSoftphone(): Boolean {
-        return preferenceService.isCallingModeSoftphone()
+        return preferenceService.isCallingModeSoftphone
     }
 }

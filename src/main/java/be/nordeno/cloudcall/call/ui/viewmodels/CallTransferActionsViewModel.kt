@@ -36,7 +36,7 @@ class CallTransferActionsViewModel @Inject constructor(
         sipService.hangUp(callId)
     }
 
-    fun getCallCount() = sipService.currentCallCount
+    fun getCallCount() = sipService.getCurrentCallCount()
 
     fun joinCall(targetCallId: String) {
         sipService.joinCalls(targetCallId)
@@ -51,7 +51,7 @@ class CallTransferActionsViewModel @Inject constructor(
     }
 
     fun setAiCallAssistantDisabled(value: Boolean) {
-        sipService.setAiCallAssistantDisabled(value)
+        sipService.isAiCallAssistantDisabled = value
     }
 
     /**

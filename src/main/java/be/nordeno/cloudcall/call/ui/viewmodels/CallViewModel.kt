@@ -29,10 +29,10 @@ class CallViewModel @Inject constructor(
      * Read once from the navigation arguments when the view model is created.
      */
     val showAnimation = CallFragmentArgs.fromSavedStateHandle(savedStateHandle).showAnimation
-    val callInFocusFlow: Flow<Call> = sipService.callInFocusFlow
+    val callInFocusFlow: Flow<Call?> = sipService.callInFocusFlow
     val activeCallsFlow: Flow<List<Call>> = sipService.activeCallsFlow
     val establishedCallsFlow: Flow<List<Call>> = sipService.establishedCallsFlow
-    val outgoingCallFlow: Flow<Call> = sipService.outgoingRingingCallFlow
+    val outgoingCallFlow: Flow<Call?> = sipService.getOutgoingRingingCallFlow()
     private val _showCallPicker = MutableSharedFlow<Boolean>()
     val showCallPicker = _showCallPicker.asSharedFlow()
     val parentCallFlow: Flow<String> = sipService.parentCallFlow
@@ -45,7 +45,7 @@ class CallViewModel @Inject constructor(
                 // transformLatest cancels this endless loop whenever callInFocusFlow emits again,
                 // so ticking stops as soon as the focused call changes or leaves ESTABLISHED.
                 while (true) {
-                    emit(formatElapsedTime(call))
+                    emit(call.formatElapsedTime())
                     delay(1000)
                 }
             } else {
@@ -60,7 +60,8 @@ class CallViewModel @Inject constructor(
 
     // Call transfer
 
-    fun getAiCallAssistantStatus() = sipService.aiCallAssistantStatus
+    val aiCallAssistantStatus: Boolean
+        get() = sipService.getAiCallAssistantStatus()
 
     /**
      * Attended transfer counts only with more than one call listed and one of them being the call
@@ -71,27 +72,25 @@ class CallViewModel @Inject constructor(
                 calls.any { it.callId == callRedirection.callId }
     }
 
-    fun getCallCount(): Int {
-        return sipService.getCurrentCallCount()
-    }
+    val callCount: Int
+        get() = sipService.getCurrentCallCount()
 
-    fun isConferenceExists(): Boolean {
-        return sipService.isConferenceExists()
-    }
+    val isConferenceExists: Boolean
+        get() = sipService.isConferenceExists()
 
     fun getCallToAdd(): String? {
-        return callRedirection.getCallToAddId()
+        return callRedirection.callToAddId
     }
 
     /**
-     * With emitChange false the call to add is stored without notifying listeners of the change.
+     * With withPickCall false the call to add is stored without notifying listeners of the change.
      */
-    fun setCallToAdd(callId: String, emitChange: Boolean = true) {
-        callRedirection.setCallToAdd(callId, emitChange)
+    fun setCallToAdd(callId: String, withPickCall: Boolean = true) {
+        callRedirection.setCallToAdd(callId, withPickCall)
     }
 
     fun isAttTransferring(): Boolean {
-        return callRedirection.isAttTransferring()
+        return callRedirection.isAttTransferring
     }
 
     fun cancelTransfer() {
@@ -118,7 +117,7 @@ class CallViewModel @Inject constructor(
         viewModelScope.launch {
             // The focused call is left out. With exactly one other call and no conference, the two
             // are joined. With no other call but a conference, the focused call joins that
-            // conference. Any other mix does nothing.
+            // conference. Any other mix asks the user to pick the call to join.
             val calls = activeCalls.calls.filter { it.callId != sipService.callIdInFocus }
             if (calls.size == 1 && activeCalls.conf == null
             ) {
@@ -126,8 +125,10 @@ class CallViewModel @Inject constructor(
             } else if (calls.isEmpty() && activeCalls.conf != null) {
                 sipService.joinCallToConference(
                     callId = sipService.callIdInFocus!!,
-                    confId = activeCalls.conf!!.id
+                    conferenceId = activeCalls.conf!!.id
                 )
+            } else if (calls.isNotEmpty()) {
+                _showCallPicker.emit(true)
             }
         }
     }
@@ -138,26 +139,28 @@ class CallViewModel @Inject constructor(
 
     fun hangUp(callId: String) = sipService.hangUp(callId)
 
-    fun isAiCallAssistantDisabled(): Boolean = sipService.isAiCallAssistantDisabled()
+    fun isAiCallAssistantDisabled(): Boolean = sipService.isAiCallAssistantDisabled
 
-    fun setAiCallAssistantDisabled(value: Boolean) {
-        sipService.setAiCallAssistantDisabled(value)
+    fun setAiCallAssistantDisabled(disable: Boolean) {
+        sipService.isAiCallAssistantDisabled = disable
     }
 
-    fun isAiConferenceEnabled(): Boolean {
-        return isAiConferenceEnabled
-    }
+    var isAiConferenceEnabled: Boolean
+        get() = CallViewModel.isAiConferenceEnabled
+        set(value) {
+            CallViewModel.isAiConferenceEnabled = value
+        }
 
     fun setAiConferenceEnabled(value: Boolean) {
         isAiConferenceEnabled = value
     }
 
     fun setShowStartConfCallDialog(value: Boolean) {
-        sipService.setShowStartConfCallDialog(value)
+        sipService.isShowStartConfCallDialog = value
     }
 
     fun isShowStartConfCallDialog(): Boolean {
-        return sipService.isShowStartConfCallDialog()
+        return sipService.isShowStartConfCallDialog
     }
 
     companion object {

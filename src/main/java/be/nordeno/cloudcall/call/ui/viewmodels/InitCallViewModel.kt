@@ -14,7 +14,7 @@ class InitCallViewModel @Inject constructor(
     private val sipService: SoftphoneSipService,
     callRedirection: CallRedirection
 ) : ViewModel() {
-    val outgoingCallFlow: Flow<Call> = sipService.outgoingRingingCallFlow
+    val outgoingCallFlow: Flow<Call?> = sipService.getOutgoingRingingCallFlow()
     val transferCompleteFlow = callRedirection.transferCompleteFlow
 
     fun callPhoneNumber(

@@ -18,7 +18,7 @@ class OutgoingCallViewModel @Inject constructor(
      * opened for.
      */
     private val callId = OutgoingCallFragmentArgs.fromSavedStateHandle(savedStateHandle).callId
-    val call: Flow<Call> = sipService.getCallFlow(callId)
+    val call: Flow<Call?> = sipService.getCallFlow(callId)
 
     /**
      * Ends only this outgoing call, leaving any other active calls untouched.
@@ -26,6 +26,6 @@ class OutgoingCallViewModel @Inject constructor(
     fun hangup() = sipService.hangUp(callId)
 
     fun setAiCallAssistantDisabled(value: Boolean) {
-        sipService.setAiCallAssistantDisabled(value)
+        sipService.isAiCallAssistantDisabled = value
     }
 }

@@ -28,12 +28,12 @@ class CallInfoView @JvmOverloads constructor(
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CallInfoView)
 
-            val infoTitle = typedArray.getString(R.styleable.CallInfoView_infoTitle)
+            val infoTitle = typedArray.getString(R.styleable.CallInfoView_titleText)
             binding.infoTitle.text = infoTitle
 
             // Exactly one of the icon and the text view ends up visible. When infoIcon is absent,
             // the text view is the one shown.
-            val isIconView = typedArray.getBoolean(R.styleable.CallInfoView_infoIcon, false)
+            val isIconView = typedArray.getBoolean(R.styleable.CallInfoView_showInfoGraphic, false)
             binding.infoGraphic.visibility = if (isIconView) VISIBLE else GONE
             binding.infoView.visibility = if (isIconView) GONE else VISIBLE
 

@@ -21,12 +21,12 @@ class CallKeypadItemView @JvmOverloads constructor(
         ViewItemCallKeypadBinding.inflate(LayoutInflater.from(context), this).apply {
             attrs?.let {
                 val typedArray = context.obtainStyledAttributes(attrs, R.styleable.KeypadItemView)
-                this.keypadDigit.text = typedArray.getString(R.styleable.KeypadItemView_digit)
-                this.keypadText.text = typedArray.getString(R.styleable.KeypadItemView_keypadText)
+                this.keypadDigit.text = typedArray.getString(R.styleable.KeypadItemView_keypadItemDigit)
+                this.keypadText.text = typedArray.getString(R.styleable.KeypadItemView_keypadItemText)
 
                 // The text is shown when the attribute is absent. INVISIBLE keeps the text's space
                 // in the layout, so hiding it does not change the item's height.
-                val showKeypadText = typedArray.getBoolean(R.styleable.KeypadItemView_showKeypadText, true)
+                val showKeypadText = typedArray.getBoolean(R.styleable.KeypadItemView_keypadItemTextVisibility, true)
                 this.keypadText.visibility = if (showKeypadText) VISIBLE else INVISIBLE
                 typedArray.recycle()
             }

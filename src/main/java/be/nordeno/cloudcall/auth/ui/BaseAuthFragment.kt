@@ -11,13 +11,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import be.nordeno.cloudcall.common.fragments.BaseFragment
 import be.nordeno.cloudcall.main.ui.MainActivity
-import be.nordeno.cloudcall.util.showMessage
 import kotlinx.coroutines.launch
 
 /**
- * Base of the login screens: it shows the alerts of the auth view model and, on every login
- * outcome, ends the progress through onAuthResponse. A successful login opens MainActivity and
- * closes the login activity.
+ * Base of the login screens (BaseFragment shows the view model's alerts): on every login outcome
+ * it ends the progress through onAuthResponse. A successful login opens MainActivity and closes
+ * the login activity.
  */
 abstract class BaseAuthFragment<VB : ViewBinding>(
     inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB
@@ -28,11 +27,6 @@ abstract class BaseAuthFragment<VB : ViewBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val lifecycle = viewLifecycleOwner.lifecycle
-        lifecycle.coroutineScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.alert.collect { message -> showMessage(requireContext(), message) }
-            }
-        }
         lifecycle.coroutineScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.authSuccess.collect { success ->

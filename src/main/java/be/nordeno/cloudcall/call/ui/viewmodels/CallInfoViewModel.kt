@@ -3,6 +3,7 @@ package be.nordeno.cloudcall.call.ui.viewmodels
 import be.nordeno.cloudcall.common.viewmodels.BaseViewModel
 import be.nordeno.cloudcall.data.services.SoftphoneSipService
 import be.nordeno.cloudcall.data.sip.CloudCallState
+import cz.dorvezo.libsoftphone.data.Call.Statistics
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.delay
@@ -23,7 +24,7 @@ class CallInfoViewModel @Inject constructor(
         if (call != null && call.state == CloudCallState.ESTABLISHED) {
             // flatMapLatest cancels this endless loop whenever callInFocusFlow emits again, so
             // polling stops at the delay once focus moves or the call leaves ESTABLISHED.
-            flow {
+            flow<Statistics?> {
                 while (true) {
                     emit(sipService.getCallStatistics(call.callId))
                     delay(1000)

@@ -38,6 +38,9 @@ import be.nordeno.cloudcall.log.LogManager
 import be.nordeno.cloudcall.log.Logger
 import be.nordeno.cloudcall.stub.backend.BackendServer
 import be.nordeno.cloudcall.stub.backend.BackendUser
+import be.nordeno.cloudcall.stub.backend.Contact
+import be.nordeno.cloudcall.stub.backend.ContactGroup
+import be.nordeno.cloudcall.stub.backend.ContactNumber
 import java.io.ByteArrayOutputStream
 import java.util.Date
 import kotlinx.coroutines.flow.first
@@ -222,6 +225,11 @@ class DataLayerTest {
     @Test
     fun phoneBookSyncIntoRoom() = runBlocking {
         signIn()
+        val sales = ContactGroup("Sales", "Sales team")
+        ann.contacts = listOf(
+            Contact("c1", "Ann Marie Smith", listOf(ContactNumber("extension", "201", "extension"), ContactNumber("mobile", "+32470000001")), listOf(sales)),
+            Contact("c2", "Bob Jones", listOf(ContactNumber("work", "+3220000102")), listOf(ContactGroup("Support", "Support team"), sales)),
+        )
         val phoneBook = PhoneBookRepositoryImpl(
             TransactionProvider(db.second),
             DatabaseModule_ProvidesPhoneBookDaoFactory.providesPhoneBookDao(db.first, db.second),

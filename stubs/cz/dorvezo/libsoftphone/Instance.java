@@ -286,14 +286,14 @@ public final class Instance {
             }
         }
 
-        @Nullable
+        /** A copy of the account at index, or null. */
         public static AccountXml getAccount(int index) {
             synchronized (LOCK) {
                 return index >= 0 && index < sAccounts.size() ? sAccounts.get(index).clone() : null;
             }
         }
 
-        @Nullable
+        /** The id of the account at index, or null. */
         public static String getAccountId(int index) {
             AccountXml account = getAccount(index);
             return account == null ? null : account.getId();
@@ -600,7 +600,8 @@ public final class Instance {
         public static boolean rejectIncomingEverywhere(CallEvent event, Call.RejectReason reason) {
             synchronized (LOCK) {
                 if (!isUnanswered(event)) return false;
-                traffic("603 Decline (" + reason.getText() + ") " + event);
+                traffic((reason.getType() == Call.RejectReason.Type.Busy ? "486 Busy Here (" : "603 Decline (")
+                        + reason.getText() + ") " + event);
                 end(event, Call.State.IncomingRejected, CallEvent.RESULT_REJECTED);
                 return true;
             }
@@ -857,11 +858,6 @@ public final class Instance {
                     sPushRegistrationId = registrationId;
                     LOG.info("Push registration id set (%d chars)", registrationId == null ? 0 : registrationId.length());
                 }
-            }
-
-            @Nullable
-            public static String getRegistrationId() {
-                return sPushRegistrationId;
             }
 
             /**

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK: marks members that the native library reaches; here nothing does.
+// Stand-in for the native softphone SDK: marks members that the native library reaches; here
+// nothing does.
 package cz.dorvezo.ali;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its service manager): a service manager that services can be registered with.
+// Stand-in for the native softphone SDK (its service manager): a service manager that services can
+// be registered with.
 package cz.dorvezo.ali.sm;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its service manager): the base of the services a manager holds.
+// Stand-in for the native softphone SDK (its service manager): the base of the services a manager
+// holds.
 package cz.dorvezo.ali.sm;
 
 public interface ServiceBase<S extends ServiceBase<S>> {

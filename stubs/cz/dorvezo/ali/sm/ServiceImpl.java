@@ -1,5 +1,5 @@
-// Stand-in for the native softphone SDK (its service manager): a service implementation. It is a Context (the application's) and a LifecycleOwner that
-// is started while the manager runs.
+// Stand-in for the native softphone SDK (its service manager): a service implementation. It is a
+// Context (the application's) and a LifecycleOwner that is started while the manager runs.
 package cz.dorvezo.ali.sm;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its Java commons): receives the events of one class from an EventBus.
+// Stand-in for the native softphone SDK (its Java commons): receives the events of one class from
+// an EventBus.
 package cz.dorvezo.commons.eventbus;
 
 import java.util.List;

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its Java commons): the subscribers of one namespace of an EventBus.
+// Stand-in for the native softphone SDK (its Java commons): the subscribers of one namespace of an
+// EventBus.
 package cz.dorvezo.commons.eventbus;
 
 import android.os.Handler;

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its Java commons): one shared-preferences value: its last value observable (Last), and settable.
+// Stand-in for the native softphone SDK (its Java commons): one shared-preferences value: its last
+// value observable (Last), and settable.
 package cz.dorvezo.commons.prefs;
 
 import cz.dorvezo.commons.ref.Last;

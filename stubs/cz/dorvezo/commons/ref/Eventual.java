@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its Java commons): a value that is there now or comes later.
+// Stand-in for the native softphone SDK (its Java commons): a value that is there now or comes
+// later.
 package cz.dorvezo.commons.ref;
 
 import java.util.function.Consumer;

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its Java commons): a future task whose completion (done or canceled) can be observed.
+// Stand-in for the native softphone SDK (its Java commons): a future task whose completion (done or
+// canceled) can be observed.
 package cz.dorvezo.commons.tasks;
 
 import androidx.annotation.NonNull;

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its Java layer): the service that watches cellular (GSM) calls. Nothing here needs it, so it holds no state.
+// Stand-in for the native softphone SDK (its Java layer): the service that watches cellular (GSM)
+// calls. Nothing here needs it, so it holds no state.
 package cz.dorvezo.libsoftphone.call;
 
 import cz.dorvezo.ali.sm.ServiceImpl;

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its Java layer): a list of listeners; adding one gives the Disposable that removes it.
+// Stand-in for the native softphone SDK (its Java layer): a list of listeners; adding one gives the
+// Disposable that removes it.
 package cz.dorvezo.libsoftphone.internal;
 
 import cz.dorvezo.commons.Disposable;

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its Java layer): turns a decoded image upright as its EXIF orientation says.
+// Stand-in for the native softphone SDK (its Java layer): turns a decoded image upright as its EXIF
+// orientation says.
 package cz.dorvezo.libsoftphone.media;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its Java layer): runs media work on one background thread; results are posted to the main thread.
+// Stand-in for the native softphone SDK (its Java layer): runs media work on one background thread;
+// results are posted to the main thread.
 package cz.dorvezo.libsoftphone.media;
 
 import android.os.Handler;

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its Java layer): video processing, which this app doesn't have.
+// Stand-in for the native softphone SDK (its Java layer): video processing, which this app doesn't
+// have.
 package cz.dorvezo.libsoftphone.media;
 
 import cz.dorvezo.ali.sm.ServiceImpl;

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its permission layer): the statuses of several permissions; granted when all are.
+// Stand-in for the native softphone SDK (its permission layer): the statuses of several
+// permissions; granted when all are.
 package cz.dorvezo.libsoftphone.permission;
 
 import java.util.Collections;

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its permission layer): receives the result for one permission.
+// Stand-in for the native softphone SDK (its permission layer): receives the result for one
+// permission.
 package cz.dorvezo.libsoftphone.permission;
 
 public interface OnSinglePermissionResult {

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its permission layer): a set of Android permissions the SDK needs.
+// Stand-in for the native softphone SDK (its permission layer): a set of Android permissions the
+// SDK needs.
 package cz.dorvezo.libsoftphone.permission;
 
 import android.app.Activity;

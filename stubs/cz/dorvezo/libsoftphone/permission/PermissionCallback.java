@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its permission layer): receives the status of a permission the SDK waited for.
+// Stand-in for the native softphone SDK (its permission layer): receives the status of a permission
+// the SDK waited for.
 package cz.dorvezo.libsoftphone.permission;
 
 public interface PermissionCallback {

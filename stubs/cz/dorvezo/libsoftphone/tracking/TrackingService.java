@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its Java layer): usage tracking. This app sends none: Unsupported drops the data.
+// Stand-in for the native softphone SDK (its Java layer): usage tracking. This app sends none:
+// Unsupported drops the data.
 package cz.dorvezo.libsoftphone.tracking;
 
 import cz.dorvezo.ali.sm.ServiceImpl;

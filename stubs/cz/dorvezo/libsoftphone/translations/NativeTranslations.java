@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its Java layer): hands the locales to the engine's translations.
+// Stand-in for the native softphone SDK (its Java layer): hands the locales to the engine's
+// translations.
 package cz.dorvezo.libsoftphone.translations;
 
 import java.util.ArrayList;

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its process keeper: services kept in the foreground): component name helpers.
+// Stand-in for the native softphone SDK (its process keeper: services kept in the foreground):
+// component name helpers.
 package cz.dorvezo.libsoftphone.internal.process;
 
 import android.content.ComponentName;

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its process keeper: services kept in the foreground): counts the privileged contexts (e.g. recording) that are running.
+// Stand-in for the native softphone SDK (its process keeper: services kept in the foreground):
+// counts the privileged contexts (e.g. recording) that are running.
 package cz.dorvezo.libsoftphone.internal.process;
 
 import cz.dorvezo.ali.Log;

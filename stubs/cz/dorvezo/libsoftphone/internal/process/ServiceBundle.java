@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its process keeper: services kept in the foreground): the foreground services the SDK binds.
+// Stand-in for the native softphone SDK (its process keeper: services kept in the foreground): the
+// foreground services the SDK binds.
 package cz.dorvezo.libsoftphone.internal.process;
 
 import android.app.Service;

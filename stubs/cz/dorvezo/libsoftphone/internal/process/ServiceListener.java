@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its process keeper: services kept in the foreground): hears what happens to the bound services.
+// Stand-in for the native softphone SDK (its process keeper: services kept in the foreground):
+// hears what happens to the bound services.
 package cz.dorvezo.libsoftphone.internal.process;
 
 import android.content.ComponentName;

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its voice unit, the Java side of the audio engine): where call audio goes; tells its listener of route changes.
+// Stand-in for the native softphone SDK (its voice unit, the Java side of the audio engine): where
+// call audio goes; tells its listener of route changes.
 package cz.dorvezo.libsoftphone.internal.voiceunit;
 
 import android.media.AudioManager;

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its voice unit, the Java side of the audio engine): audio streams.
+// Stand-in for the native softphone SDK (its voice unit, the Java side of the audio engine): audio
+// streams.
 package cz.dorvezo.libsoftphone.internal.voiceunit;
 
 import android.media.AudioManager;

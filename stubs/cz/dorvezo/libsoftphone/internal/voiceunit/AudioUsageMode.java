@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its voice unit, the Java side of the audio engine): audio usages.
+// Stand-in for the native softphone SDK (its voice unit, the Java side of the audio engine): audio
+// usages.
 package cz.dorvezo.libsoftphone.internal.voiceunit;
 
 import android.media.AudioAttributes;

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its voice unit, the Java side of the audio engine): the Bluetooth headset audio route.
+// Stand-in for the native softphone SDK (its voice unit, the Java side of the audio engine): the
+// Bluetooth headset audio route.
 package cz.dorvezo.libsoftphone.internal.voiceunit;
 
 import android.bluetooth.BluetoothAdapter;

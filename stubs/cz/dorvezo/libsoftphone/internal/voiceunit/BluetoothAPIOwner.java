@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its voice unit, the Java side of the audio engine): makes the Bluetooth route on first use and lets it go.
+// Stand-in for the native softphone SDK (its voice unit, the Java side of the audio engine): makes
+// the Bluetooth route on first use and lets it go.
 package cz.dorvezo.libsoftphone.internal.voiceunit;
 
 import androidx.annotation.Nullable;

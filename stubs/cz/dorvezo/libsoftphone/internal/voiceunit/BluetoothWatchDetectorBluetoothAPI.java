@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its voice unit, the Java side of the audio engine): asks the Bluetooth route whether only a watch is connected.
+// Stand-in for the native softphone SDK (its voice unit, the Java side of the audio engine): asks
+// the Bluetooth route whether only a watch is connected.
 package cz.dorvezo.libsoftphone.internal.voiceunit;
 
 class BluetoothWatchDetectorBluetoothAPI implements BluetoothWatchDetector {

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its voice unit, the Java side of the audio engine): whether audio may be recorded now.
+// Stand-in for the native softphone SDK (its voice unit, the Java side of the audio engine):
+// whether audio may be recorded now.
 package cz.dorvezo.libsoftphone.internal.voiceunit;
 
 import cz.dorvezo.libsoftphone.permission.PermissionCallback;

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its Java layer): the source and result files of a compression.
+// Stand-in for the native softphone SDK (its Java layer): the source and result files of a
+// compression.
 package cz.dorvezo.libsoftphone.media.compressors;
 
 import java.io.File;

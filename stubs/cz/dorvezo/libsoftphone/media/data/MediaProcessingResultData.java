@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its Java layer): the result of media processing: the file and its name, or a failure.
+// Stand-in for the native softphone SDK (its Java layer): the result of media processing: the file
+// and its name, or a failure.
 package cz.dorvezo.libsoftphone.media.data;
 
 import androidx.annotation.Nullable;

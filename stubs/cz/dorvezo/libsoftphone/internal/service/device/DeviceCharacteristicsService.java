@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its Java layer): whether the device is a phone or a tablet.
+// Stand-in for the native softphone SDK (its Java layer): whether the device is a phone or a
+// tablet.
 package cz.dorvezo.libsoftphone.internal.service.device;
 
 import cz.dorvezo.commons.ref.Eventual;

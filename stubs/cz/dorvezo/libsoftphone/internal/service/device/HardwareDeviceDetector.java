@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its Java layer): tells a phone from a tablet by telephony and the smallest screen width.
+// Stand-in for the native softphone SDK (its Java layer): tells a phone from a tablet by telephony
+// and the smallest screen width.
 package cz.dorvezo.libsoftphone.internal.service.device;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its Java layer): the user's device type choice, kept in shared preferences.
+// Stand-in for the native softphone SDK (its Java layer): the user's device type choice, kept in
+// shared preferences.
 package cz.dorvezo.libsoftphone.internal.service.device;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its Java layer): the capabilities of a network the engine cares for.
+// Stand-in for the native softphone SDK (its Java layer): the capabilities of a network the engine
+// cares for.
 package cz.dorvezo.libsoftphone.internal.service.network;
 
 import android.net.NetworkCapabilities;

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its Java layer): what is known of one network; each change makes a new instance.
+// Stand-in for the native softphone SDK (its Java layer): what is known of one network; each change
+// makes a new instance.
 package cz.dorvezo.libsoftphone.internal.service.network;
 
 import android.net.LinkProperties;

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its Java layer): the networks and their properties, observed while the live data is active.
+// Stand-in for the native softphone SDK (its Java layer): the networks and their properties,
+// observed while the live data is active.
 package cz.dorvezo.libsoftphone.internal.service.network;
 
 import android.net.ConnectivityManager;

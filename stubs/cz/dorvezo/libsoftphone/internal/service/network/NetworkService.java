@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its Java layer): the device's networks as the SIP engine sees them.
+// Stand-in for the native softphone SDK (its Java layer): the device's networks as the SIP engine
+// sees them.
 package cz.dorvezo.libsoftphone.internal.service.network;
 
 import android.net.Network;

@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its Java layer): the interfaces and name servers of the device at one moment.
+// Stand-in for the native softphone SDK (its Java layer): the interfaces and name servers of the
+// device at one moment.
 package cz.dorvezo.libsoftphone.internal.service.network;
 
 import cz.dorvezo.ali.net.InterfaceInfo;

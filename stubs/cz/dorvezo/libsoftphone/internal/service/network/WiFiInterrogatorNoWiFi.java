@@ -1,4 +1,5 @@
-// Stand-in for the native softphone SDK (its Java layer): the Wi-Fi interrogator of a device without Wi-Fi.
+// Stand-in for the native softphone SDK (its Java layer): the Wi-Fi interrogator of a device
+// without Wi-Fi.
 package cz.dorvezo.libsoftphone.internal.service.network;
 
 public class WiFiInterrogatorNoWiFi implements WiFiInterrogator {

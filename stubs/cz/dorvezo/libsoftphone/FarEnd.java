@@ -86,12 +86,15 @@ public final class FarEnd {
         }
     }
 
-    /** The extension's dialog state changes; watching accounts get OnDialogEvent. */
+    /**
+     * The extension's dialog state changes (uri: its number or a SIP URI of it); the accounts
+     * watching it get OnDialogEvent.
+     */
     public static void setDialogState(String uri, BusyLampField.State state) {
         synchronized (Instance.LOCK) {
             sDialogs.put(Instance.user(uri), state);
             for (Map.Entry<String, Map<String, String>> e : Instance.sBlfs.entrySet())
-                if (e.getValue().containsKey(uri)) {
+                if (e.getValue().keySet().stream().anyMatch(watched -> sameUser(watched, uri))) {
                     String accountId = e.getKey();
                     Instance.fire(Listeners.OnDialogEvent.class, l -> l.onDialogEvent(accountId));
                 }
@@ -103,8 +106,14 @@ public final class FarEnd {
         synchronized (Instance.LOCK) {
             sNotes.put(Instance.user(uri), note);
             for (Map.Entry<String, Set<String>> e : Instance.sPresence.entrySet())
-                if (e.getValue().contains(uri)) Instance.notifyPresence(e.getKey(), uri);
+                for (String watched : e.getValue())
+                    if (sameUser(watched, uri)) Instance.notifyPresence(e.getKey(), watched);
         }
+    }
+
+    /** The same extension: 100, sip:100@pbx and sip:100@other all are. */
+    private static boolean sameUser(String a, String b) {
+        return Instance.user(a).equals(Instance.user(b));
     }
 
     static void reset() {

@@ -70,7 +70,7 @@ abstract class BaseFragment<VB : ViewBinding>(
         lifecycle.coroutineScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.alert.collect { message ->
-                    if (message.isNotBlank()) showMessage(requireContext(), message.trim())
+                    if (!message.isNullOrBlank()) showMessage(requireContext(), message.trim())
                 }
             }
         }

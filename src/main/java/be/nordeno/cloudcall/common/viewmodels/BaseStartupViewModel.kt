@@ -21,7 +21,7 @@ open class BaseStartupViewModel(
         if (
             !startupService.isApiFetched &&
             preferenceService.isLoggedIn() &&
-            preferenceService.isCallingModeSoftphone()
+            preferenceService.isCallingModeSoftphone
         ) {
             viewModelScope.launch {
                 startupService.isApiFetched = true

@@ -14,7 +14,7 @@ open class BaseViewModel(private val connectivityChangeInfo: ConnectivityChangeI
     /**
      * With no replay, alerts emitted while nothing collects are dropped.
      */
-    protected val mutableAlert = MutableSharedFlow<String>()
+    protected val mutableAlert = MutableSharedFlow<String?>()
     val alert = mutableAlert.asSharedFlow()
 
     val mutableLoading = MutableStateFlow(false)

@@ -50,7 +50,7 @@ abstract class BaseContactDetailsFragment : BaseInitCallFragment() {
     private val addFavoriteListener: (Contact, Int) -> Unit = { contact, number ->
         viewModel.addToFavorites(contact, number)
         // Exit directly after adding a favorite in contact picker mode
-        if (viewModel.isContactPicker) {
+        if (viewModel.isContactPicker()) {
             // In picker mode, adding a favorite ends the flow at the destination the subclass
             // supplies.
             findNavController().navigate(getNavDirection())
@@ -109,7 +109,7 @@ abstract class BaseContactDetailsFragment : BaseInitCallFragment() {
                         // listeners that index into its phoneNumbers.
                         adapter = ContactDetailsAdapter(
                             contact,
-                            viewModel.isContactPicker,
+                            viewModel.isContactPicker(),
                             onCallClickListener,
                             addFavoriteListener,
                             removeFavoriteListener,

@@ -100,7 +100,7 @@ public abstract class Hilt_AboutFragment<VB extends ViewBinding> extends BaseFra
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((About_GeneratedInjector) this.generatedComponent()).injectAbout(UnsafeCasts.<About>unsafeCast(this));
+      ((AboutFragment_GeneratedInjector) this.generatedComponent()).injectAboutFragment(UnsafeCasts.<AboutFragment>unsafeCast(this));
     }
   }
 

@@ -100,7 +100,7 @@ public abstract class Hilt_AccountFragment<VB extends ViewBinding> extends BaseF
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((Account_GeneratedInjector) this.generatedComponent()).injectAccount(UnsafeCasts.<Account>unsafeCast(this));
+      ((AccountFragment_GeneratedInjector) this.generatedComponent()).injectAccountFragment(UnsafeCasts.<AccountFragment>unsafeCast(this));
     }
   }
 

@@ -100,7 +100,7 @@ public abstract class Hilt_CallFlowsFragment<VB extends ViewBinding> extends Bas
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((CallFlows_GeneratedInjector) this.generatedComponent()).injectCallFlows(UnsafeCasts.<CallFlows>unsafeCast(this));
+      ((CallFlowsFragment_GeneratedInjector) this.generatedComponent()).injectCallFlowsFragment(UnsafeCasts.<CallFlowsFragment>unsafeCast(this));
     }
   }
 

@@ -99,7 +99,7 @@ public abstract class Hilt_CallQueuesFragment<VB extends ViewBinding> extends Ba
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((CallQueues_GeneratedInjector) this.generatedComponent()).injectCallQueues(UnsafeCasts.<CallQueues>unsafeCast(this));
+      ((CallQueuesFragment_GeneratedInjector) this.generatedComponent()).injectCallQueuesFragment(UnsafeCasts.<CallQueuesFragment>unsafeCast(this));
     }
   }
 

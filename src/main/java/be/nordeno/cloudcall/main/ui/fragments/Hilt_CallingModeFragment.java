@@ -97,7 +97,7 @@ public abstract class Hilt_CallingModeFragment extends PreferenceFragmentCompat 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((CallingMode_GeneratedInjector) this.generatedComponent()).injectCallingMode(UnsafeCasts.<CallingMode>unsafeCast(this));
+      ((CallingModeFragment_GeneratedInjector) this.generatedComponent()).injectCallingModeFragment(UnsafeCasts.<CallingModeFragment>unsafeCast(this));
     }
   }
 

@@ -97,7 +97,7 @@ public abstract class Hilt_ClearHistoryFragment extends BottomSheetDialogFragmen
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ClearHistory_GeneratedInjector) this.generatedComponent()).injectClearHistory(UnsafeCasts.<ClearHistory>unsafeCast(this));
+      ((ClearHistoryFragment_GeneratedInjector) this.generatedComponent()).injectClearHistoryFragment(UnsafeCasts.<ClearHistoryFragment>unsafeCast(this));
     }
   }
 

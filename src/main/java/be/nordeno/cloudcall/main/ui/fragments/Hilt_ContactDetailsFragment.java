@@ -96,7 +96,7 @@ public abstract class Hilt_ContactDetailsFragment extends BaseContactDetailsFrag
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ContactDetails_GeneratedInjector) this.generatedComponent()).injectContactDetails(UnsafeCasts.<ContactDetails>unsafeCast(this));
+      ((ContactDetailsFragment_GeneratedInjector) this.generatedComponent()).injectContactDetailsFragment(UnsafeCasts.<ContactDetailsFragment>unsafeCast(this));
     }
   }
 

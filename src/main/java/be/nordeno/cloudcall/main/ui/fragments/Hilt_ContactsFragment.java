@@ -96,7 +96,7 @@ public abstract class Hilt_ContactsFragment extends BaseContactsFragment impleme
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((Contacts_GeneratedInjector) this.generatedComponent()).injectContacts(UnsafeCasts.<Contacts>unsafeCast(this));
+      ((ContactsFragment_GeneratedInjector) this.generatedComponent()).injectContactsFragment(UnsafeCasts.<ContactsFragment>unsafeCast(this));
     }
   }
 

@@ -99,7 +99,7 @@ public abstract class Hilt_DndFragment<VB extends ViewBinding> extends BaseSetti
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((Dnd_GeneratedInjector) this.generatedComponent()).injectDnd(UnsafeCasts.<Dnd>unsafeCast(this));
+      ((DndFragment_GeneratedInjector) this.generatedComponent()).injectDndFragment(UnsafeCasts.<DndFragment>unsafeCast(this));
     }
   }
 

@@ -96,7 +96,7 @@ public abstract class Hilt_FavoritesFragment extends BaseInitCallFragment implem
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((Favorites_GeneratedInjector) this.generatedComponent()).injectFavorites(UnsafeCasts.<Favorites>unsafeCast(this));
+      ((FavoritesFragment_GeneratedInjector) this.generatedComponent()).injectFavoritesFragment(UnsafeCasts.<FavoritesFragment>unsafeCast(this));
     }
   }
 

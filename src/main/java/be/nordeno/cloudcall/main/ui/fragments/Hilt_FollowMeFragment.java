@@ -99,7 +99,7 @@ public abstract class Hilt_FollowMeFragment<VB extends ViewBinding> extends Base
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FollowMe_GeneratedInjector) this.generatedComponent()).injectFollowMe(UnsafeCasts.<FollowMe>unsafeCast(this));
+      ((FollowMeFragment_GeneratedInjector) this.generatedComponent()).injectFollowMeFragment(UnsafeCasts.<FollowMeFragment>unsafeCast(this));
     }
   }
 

@@ -96,7 +96,7 @@ public abstract class Hilt_HistoryDetailFragment extends BaseInitCallFragment im
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((HistoryDetail_GeneratedInjector) this.generatedComponent()).injectHistoryDetail(UnsafeCasts.<HistoryDetail>unsafeCast(this));
+      ((HistoryDetailFragment_GeneratedInjector) this.generatedComponent()).injectHistoryDetailFragment(UnsafeCasts.<HistoryDetailFragment>unsafeCast(this));
     }
   }
 

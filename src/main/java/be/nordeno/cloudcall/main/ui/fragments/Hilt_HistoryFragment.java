@@ -96,7 +96,7 @@ public abstract class Hilt_HistoryFragment extends BaseInitCallFragment implemen
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((History_GeneratedInjector) this.generatedComponent()).injectHistory(UnsafeCasts.<History>unsafeCast(this));
+      ((HistoryFragment_GeneratedInjector) this.generatedComponent()).injectHistoryFragment(UnsafeCasts.<HistoryFragment>unsafeCast(this));
     }
   }
 

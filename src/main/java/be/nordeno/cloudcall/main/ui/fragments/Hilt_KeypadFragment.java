@@ -96,7 +96,7 @@ public abstract class Hilt_KeypadFragment extends BaseInitCallFragment implement
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((Keypad_GeneratedInjector) this.generatedComponent()).injectKeypad(UnsafeCasts.<Keypad>unsafeCast(this));
+      ((KeypadFragment_GeneratedInjector) this.generatedComponent()).injectKeypadFragment(UnsafeCasts.<KeypadFragment>unsafeCast(this));
     }
   }
 

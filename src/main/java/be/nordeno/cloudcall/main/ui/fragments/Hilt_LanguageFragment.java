@@ -100,7 +100,7 @@ public abstract class Hilt_LanguageFragment<VB extends ViewBinding> extends Base
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((Language_GeneratedInjector) this.generatedComponent()).injectLanguage(UnsafeCasts.<Language>unsafeCast(this));
+      ((LanguageFragment_GeneratedInjector) this.generatedComponent()).injectLanguageFragment(UnsafeCasts.<LanguageFragment>unsafeCast(this));
     }
   }
 

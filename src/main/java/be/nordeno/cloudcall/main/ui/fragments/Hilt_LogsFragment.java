@@ -97,7 +97,7 @@ public abstract class Hilt_LogsFragment extends BottomSheetDialogFragment implem
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((Logs_GeneratedInjector) this.generatedComponent()).injectLogs(UnsafeCasts.<Logs>unsafeCast(this));
+      ((LogsFragment_GeneratedInjector) this.generatedComponent()).injectLogsFragment(UnsafeCasts.<LogsFragment>unsafeCast(this));
     }
   }
 

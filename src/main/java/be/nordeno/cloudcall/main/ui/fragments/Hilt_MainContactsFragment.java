@@ -97,7 +97,7 @@ public abstract class Hilt_MainContactsFragment extends Fragment implements Gene
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((MainContacts_GeneratedInjector) this.generatedComponent()).injectMainContacts(UnsafeCasts.<MainContacts>unsafeCast(this));
+      ((MainContactsFragment_GeneratedInjector) this.generatedComponent()).injectMainContactsFragment(UnsafeCasts.<MainContactsFragment>unsafeCast(this));
     }
   }
 

@@ -100,7 +100,7 @@ public abstract class Hilt_NumbersFragment<VB extends ViewBinding> extends BaseF
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((Numbers_GeneratedInjector) this.generatedComponent()).injectNumbers(UnsafeCasts.<Numbers>unsafeCast(this));
+      ((NumbersFragment_GeneratedInjector) this.generatedComponent()).injectNumbersFragment(UnsafeCasts.<NumbersFragment>unsafeCast(this));
     }
   }
 

@@ -99,7 +99,7 @@ public abstract class Hilt_OutboundNumberFragment<VB extends ViewBinding> extend
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((OutboundNumber_GeneratedInjector) this.generatedComponent()).injectOutboundNumber(UnsafeCasts.<OutboundNumber>unsafeCast(this));
+      ((OutboundNumberFragment_GeneratedInjector) this.generatedComponent()).injectOutboundNumberFragment(UnsafeCasts.<OutboundNumberFragment>unsafeCast(this));
     }
   }
 

@@ -100,7 +100,7 @@ public abstract class Hilt_PbxFragment<VB extends ViewBinding> extends BaseFragm
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((Pbx_GeneratedInjector) this.generatedComponent()).injectPbx(UnsafeCasts.<Pbx>unsafeCast(this));
+      ((PbxFragment_GeneratedInjector) this.generatedComponent()).injectPbxFragment(UnsafeCasts.<PbxFragment>unsafeCast(this));
     }
   }
 

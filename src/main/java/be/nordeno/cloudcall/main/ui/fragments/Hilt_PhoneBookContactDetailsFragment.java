@@ -96,7 +96,7 @@ public abstract class Hilt_PhoneBookContactDetailsFragment extends BaseContactDe
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((PhoneBookContactDetails_GeneratedInjector) this.generatedComponent()).injectPhoneBookContactDetails(UnsafeCasts.<PhoneBookContactDetails>unsafeCast(this));
+      ((PhoneBookContactDetailsFragment_GeneratedInjector) this.generatedComponent()).injectPhoneBookContactDetailsFragment(UnsafeCasts.<PhoneBookContactDetailsFragment>unsafeCast(this));
     }
   }
 

@@ -96,7 +96,7 @@ public abstract class Hilt_PhoneBookContactsFragment extends BaseContactsFragmen
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((PhoneBookContacts_GeneratedInjector) this.generatedComponent()).injectPhoneBookContacts(UnsafeCasts.<PhoneBookContacts>unsafeCast(this));
+      ((PhoneBookContactsFragment_GeneratedInjector) this.generatedComponent()).injectPhoneBookContactsFragment(UnsafeCasts.<PhoneBookContactsFragment>unsafeCast(this));
     }
   }
 

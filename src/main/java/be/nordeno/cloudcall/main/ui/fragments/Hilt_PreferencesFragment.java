@@ -100,7 +100,7 @@ public abstract class Hilt_PreferencesFragment<VB extends ViewBinding> extends B
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((Preferences_GeneratedInjector) this.generatedComponent()).injectPreferences(UnsafeCasts.<Preferences>unsafeCast(this));
+      ((PreferencesFragment_GeneratedInjector) this.generatedComponent()).injectPreferencesFragment(UnsafeCasts.<PreferencesFragment>unsafeCast(this));
     }
   }
 

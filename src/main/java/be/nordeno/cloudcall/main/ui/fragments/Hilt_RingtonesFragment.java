@@ -100,7 +100,7 @@ public abstract class Hilt_RingtonesFragment<VB extends ViewBinding> extends Bas
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((Ringtones_GeneratedInjector) this.generatedComponent()).injectRingtones(UnsafeCasts.<Ringtones>unsafeCast(this));
+      ((RingtonesFragment_GeneratedInjector) this.generatedComponent()).injectRingtonesFragment(UnsafeCasts.<RingtonesFragment>unsafeCast(this));
     }
   }
 

@@ -100,7 +100,7 @@ public abstract class Hilt_SelectAccountFragment<VB extends ViewBinding> extends
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SelectAccount_GeneratedInjector) this.generatedComponent()).injectSelectAccount(UnsafeCasts.<SelectAccount>unsafeCast(this));
+      ((SelectAccountFragment_GeneratedInjector) this.generatedComponent()).injectSelectAccountFragment(UnsafeCasts.<SelectAccountFragment>unsafeCast(this));
     }
   }
 

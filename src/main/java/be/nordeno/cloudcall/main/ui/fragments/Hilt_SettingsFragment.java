@@ -99,7 +99,7 @@ public abstract class Hilt_SettingsFragment<VB extends ViewBinding> extends Base
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((Settings_GeneratedInjector) this.generatedComponent()).injectSettings(UnsafeCasts.<Settings>unsafeCast(this));
+      ((SettingsFragment_GeneratedInjector) this.generatedComponent()).injectSettingsFragment(UnsafeCasts.<SettingsFragment>unsafeCast(this));
     }
   }
 

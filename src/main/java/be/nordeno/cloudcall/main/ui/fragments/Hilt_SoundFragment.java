@@ -100,7 +100,7 @@ public abstract class Hilt_SoundFragment<VB extends ViewBinding> extends BaseFra
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((Sound_GeneratedInjector) this.generatedComponent()).injectSound(UnsafeCasts.<Sound>unsafeCast(this));
+      ((SoundFragment_GeneratedInjector) this.generatedComponent()).injectSoundFragment(UnsafeCasts.<SoundFragment>unsafeCast(this));
     }
   }
 

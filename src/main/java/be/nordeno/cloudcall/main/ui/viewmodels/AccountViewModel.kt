@@ -46,9 +46,9 @@ class AccountViewModel @Inject constructor(
     private val _deviceStatus: MutableStateFlow<DeviceStatusResponse?> = MutableStateFlow(null)
     val deviceStatus: StateFlow<DeviceStatusResponse?> = _deviceStatus.asStateFlow()
 
-    fun authUsername(): String = preferenceService.userName
+    fun authUsername(): String? = preferenceService.userName
 
-    fun authAccount(): String = preferenceService.accountName
+    fun authAccount(): String? = preferenceService.accountName
 
     fun fetchDeviceStatus() {
         viewModelScope.launch {
@@ -65,7 +65,7 @@ class AccountViewModel @Inject constructor(
     }
 
     fun postDeviceStatus(context: Context) {
-        setJob(
+        job = (
             viewModelScope.launch {
                 mutableLoading.update { true }
 
@@ -89,7 +89,7 @@ class AccountViewModel @Inject constructor(
 
     fun logout() {
         // The fetched flag is cleared before the SIP logout starts.
-        startupService.setApiFetched(false)
+        startupService.isApiFetched = false
 
         sipService.logout(true)
     }

@@ -38,9 +38,9 @@ abstract class BaseContactDetailsViewModel(
 
     private val _contactId = MutableStateFlow(contactId)
     @OptIn(ExperimentalCoroutinesApi::class)
-    val contact: Flow<Contact> = _contactId.flatMapLatest { getContactFlow(it) }
+    val contact: Flow<Contact?> = _contactId.flatMapLatest { getContactFlow(it) }
 
-    abstract fun getContactFlow(contactId: String): Flow<Contact>
+    abstract fun getContactFlow(contactId: String): Flow<Contact?>
 
     private val _contactDetailItems = MutableStateFlow<List<ContactDetailsAdapter.ContactDetailItem>>(emptyList())
     val contactDetailItems: StateFlow<List<ContactDetailsAdapter.ContactDetailItem>> = _contactDetailItems

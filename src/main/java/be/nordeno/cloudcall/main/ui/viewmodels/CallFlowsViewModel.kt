@@ -108,7 +108,7 @@ class CallFlowsViewModel @Inject constructor(
     }
 
     fun updatePhoneNumber(callFlowId: Int, wait: Int) {
-        setJob(viewModelScope.launch {
+        job = (viewModelScope.launch {
             mutableLoading.update { true }
 
             // The phone number comes from the navigation arguments, so this always updates the
@@ -130,7 +130,7 @@ class CallFlowsViewModel @Inject constructor(
     }
 
     fun updateCallFlow(callFlowId: Int, numberInput: String) {
-        setJob(viewModelScope.launch {
+        job = (viewModelScope.launch {
             mutableLoading.update { true }
 
             val message = when (val result = callFlowsService.updateCallFlow(callFlowId, numberInput)) {

@@ -29,7 +29,7 @@ class CallingModeViewModel @Inject constructor(
      * afterwards.
      */
     private val _enableSoftphone = MutableStateFlow(
-        preferenceService.getAccountCount() > 0
+        preferenceService.accountCount > 0
     )
     val enableSoftphone: StateFlow<Boolean> = _enableSoftphone.asStateFlow()
     val terminatingFlow: Flow<Boolean> = sipService.terminatingFlow
@@ -39,7 +39,7 @@ class CallingModeViewModel @Inject constructor(
         // Runs in viewModelScope, so if the view model is cleared during the delay, the remaining
         // teardown steps are skipped.
         viewModelScope.launch {
-            startupService.setApiFetched(false)
+            startupService.isApiFetched = false
             sipService.endAllCalls()
             // Calls are ended one second before subscriptions and accounts are removed; the
             // service deInit comes last.

@@ -40,7 +40,7 @@ class ContactDetailsViewModel @Inject constructor(
      * The id must be a decimal number that fits in a Long; otherwise toLong() throws
      * NumberFormatException before any flow is returned.
      */
-    override fun getContactFlow(contactId: String): Flow<Contact> {
+    override fun getContactFlow(contactId: String): Flow<Contact?> {
         return contactsService.getContact(contactId.toLong())
     }
 }

@@ -54,7 +54,7 @@ class ContactsViewModel @Inject constructor(
         cloudCallPreferenceService.isContactsPermissionRejected = !granted
         if (!granted && ContactsAdapter.isButtonClicked) {
             _contactsPermission.value = true
-            ContactsAdapter.contactsPermissionNotAllowed = cloudCallPreferenceService.isContactsPermissionRejected
+            ContactsAdapter.isContactsPermissionNotAllowed = cloudCallPreferenceService.isContactsPermissionRejected
         }
         viewModelScope.launch {
             mutableLoading.emit(true)

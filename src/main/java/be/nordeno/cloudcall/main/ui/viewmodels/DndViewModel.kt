@@ -107,7 +107,7 @@ class DndViewModel @Inject constructor(
 
             if (result is Result.Success) {
                 // Status is stored only on success; a failure keeps the old state and preference.
-                preferenceService.setDndStatus(newState.value)
+                preferenceService.dndStatus = newState.value
                 _dndState.value = newState
             } else if (result is Result.Failure) {
                 handleError(result.errorData)
@@ -119,16 +119,16 @@ class DndViewModel @Inject constructor(
 
 
     fun isDNDEnabled(): Boolean {
-        return preferenceService.isDNDEnabled()
+        return preferenceService.isDNDEnabled
     }
 
     private fun setDNDEnabled(isEnable: Boolean) {
         // Returning early when unchanged avoids pushing the same setting to every SIP account
         // again.
-        if (preferenceService.isDNDEnabled() == isEnable)
+        if (preferenceService.isDNDEnabled == isEnable)
             return
 
-        preferenceService.setDNDEnabled(isEnable)
+        preferenceService.isDNDEnabled = isEnable
 
         // SIP accounts are updated only in softphone mode, and null entries are skipped.
         if (isCallingModeSoftphone()) {
@@ -164,5 +164,5 @@ class DndViewModel @Inject constructor(
     }
 
     fun isCallingModeSoftphone() =
-        preferenceService.isCallingModeSoftphone()
+        preferenceService.isCallingModeSoftphone
 }

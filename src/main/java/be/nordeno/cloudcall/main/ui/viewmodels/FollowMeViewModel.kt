@@ -40,7 +40,7 @@ class FollowMeViewModel @Inject constructor(
         // Each call replaces the stored job. Nothing here cancels the earlier one.
         job = viewModelScope.launch {
             mutableLoading.update { true }
-            var message: String
+            var message: String?
             when (val result = followMeService.updateFollowMe(status, number)) {
                 is Result.Success -> {
                     // Set from the values that were sent, not from the response, and only on

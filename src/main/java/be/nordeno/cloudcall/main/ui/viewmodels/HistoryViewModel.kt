@@ -76,7 +76,7 @@ class HistoryViewModel @Inject constructor(
      */
     fun clearMissedCallCount(context: Context?) {
         viewModelScope.launch {
-            preferenceService.setMissedCallCount(0)
+            preferenceService.missedCallCount = 0
             ShortcutBadger.removeCount(context)
             sipService.cancelMissedCallNotification()
         }

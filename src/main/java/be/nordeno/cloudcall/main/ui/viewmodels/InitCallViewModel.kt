@@ -55,7 +55,7 @@ open class InitCallViewModel(
         viewModelScope.launch {
             // The calling mode is read on every dial, so a changed preference applies to the next
             // call.
-            val isSoftphoneMode = preferenceService.isCallingModeSoftphone()
+            val isSoftphoneMode = preferenceService.isCallingModeSoftphone
             if (isSoftphoneMode)
                 accountRegistrationState()
             else dialLegacyCall(name, number, source)
@@ -78,10 +78,10 @@ open class InitCallViewModel(
             val result = legacyCallService.dialLegacyCall(number)
             if (result is Result.Success)
                 _legacyCallAlert.emit(
-                    LegacyCallDialStatus(isSuccess = true, message = (result.successData as ApiSuccess).message)
+                    LegacyCallDialStatus(status = true, message = (result.successData as ApiSuccess).message)
                 )
             else _legacyCallAlert.emit(
-                LegacyCallDialStatus(isSuccess = false, error = (result as Result.Failure).errorData.message)
+                LegacyCallDialStatus(status = false, errorMessage = (result as Result.Failure).errorData.message)
             )
             // Loading clears only after the alert emit returns.
             mutableLoading.update { false }

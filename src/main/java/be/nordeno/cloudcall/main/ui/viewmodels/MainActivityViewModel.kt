@@ -45,7 +45,7 @@ class MainActivityViewModel @Inject constructor(
      * Same source as incomingCallFlow; both names point at sipService.incomingRingingCallFlow.
      */
     val incomingRingingCallFlow: Flow<Call?> = sipService.incomingRingingCallFlow
-    val connectivityChangeInfoFlow: StateFlow<ConnectivityChange> =
+    val connectivityChangeInfoFlow: StateFlow<ConnectivityChange?> =
         connectivityChangeInfo.connectivityChangeFlow
     val showConnectivityAlertFlow: StateFlow<Boolean> =
         connectivityChangeInfo.showConnectivityAlertFlow
@@ -69,7 +69,7 @@ class MainActivityViewModel @Inject constructor(
 
     fun setApiFetched() {
         // Always passes false, the same reset done in onCleared.
-        startupService.setApiFetched(false)
+        startupService.isApiFetched = false
     }
 
     override fun refreshApis() {
@@ -120,7 +120,7 @@ class MainActivityViewModel @Inject constructor(
 
     override fun refreshBlfEntries(subscribeBlf: Boolean) {
         // BLF subscriptions are only refreshed in softphone mode when the caller asks for them.
-        if (!preferenceService.isCallingModeSoftphone() || !subscribeBlf) {
+        if (!preferenceService.isCallingModeSoftphone || !subscribeBlf) {
             return
         }
 
@@ -131,7 +131,7 @@ class MainActivityViewModel @Inject constructor(
             // Clears earlier subscriptions so repeated refreshes don't stack duplicates.
             sipService.removeAllSubscriptions()
             // Takes one snapshot of the phonebook and suspends until the first emission.
-            val contacts = phoneBookRepository.phonebookContacts.first()
+            val contacts = phoneBookRepository.getPhonebookContacts().first()
             if (contacts.isNotEmpty()) {
                 // with phonebook contact; only short numbers (extensions) are subscribed
                 for (contact in contacts) {
@@ -162,16 +162,16 @@ class MainActivityViewModel @Inject constructor(
     }
 
     fun isConnectivity3GOrLess(): Boolean =
-        connectivityChangeInfo.isConnectivity3GOrLess() && preferenceService.isCallingModeSoftphone()
+        connectivityChangeInfo.isConnectivity3GOrLess() && preferenceService.isCallingModeSoftphone
 
     fun remindLaterAdviceLegacyMode() {
-        preferenceService.setAlertAdviceLegacyMode(System.currentTimeMillis())
+        preferenceService.alertAdviceLegacyMode = System.currentTimeMillis()
     }
 
     fun deInit(deInit: Boolean) {
         // The calling-mode flags are switched to legacy before the SIP stack is torn down.
-        preferenceService.setCallingModeSoftphone(false)
-        preferenceService.setCallingModeLegacy(true)
+        preferenceService.isCallingModeSoftphone = false
+        preferenceService.callingModeLegacy = true
         sipService.deInit()
     }
 
@@ -180,12 +180,12 @@ class MainActivityViewModel @Inject constructor(
     }
 
     fun setShowStartConfCallDialog(value: Boolean) {
-        sipService.setShowStartConfCallDialog(value)
+        sipService.isShowStartConfCallDialog = value
     }
 
     override fun onCleared() {
         super.onCleared()
-        startupService.setApiFetched(false)
+        startupService.isApiFetched = false
         tabHandlerService.clearSelectedTab()
     }
 

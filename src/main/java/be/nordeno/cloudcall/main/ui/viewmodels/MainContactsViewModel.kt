@@ -22,6 +22,6 @@ class MainContactsViewModel @Inject constructor(
 
     fun getTabPosition(): Int {
         // Returns the current value synchronously, without observing later changes.
-        return tabHandler.currentTabSelectionPositionFlow.value
+        return tabHandler.getCurrentTabSelectionPositionFlow().value
     }
 }

@@ -41,10 +41,10 @@ class PbxViewModel @Inject constructor(
     }
 
     fun updatePbx(pbx: Pbx, position: Int, number: String, activeStatus: Int, standByNumber: String?) {
-        setJob(viewModelScope.launch {
+        job = (viewModelScope.launch {
             mutableLoading.value = true
             var message: String? = null
-            when (val result = pbxService.updatePbx(pbx.id, number, activeStatus, standByNumber)) {
+            when (val result = pbxService.updatePbx(pbx.id, number, activeStatus, standByNumber.orEmpty())) {
                 is Result.Success -> {
                     message = result.successData.message
                     // The statuses are rebuilt from the passed pbx, not from the entry stored in
@@ -55,12 +55,12 @@ class PbxViewModel @Inject constructor(
                             // status that matches only value 300 needs a non-null standByNumber,
                             // or this line throws.
                             val newNumber = if(it.tooltip == 2) number else standByNumber!!
-                            it.copy(number = newNumber)
+                            it.copy(inputValue = newNumber)
                         }else{
                             it
                         }
                     }
-                    val newPbx = pbx.copy(number = number, activeStatus = activeStatus, statuses = statuses)
+                    val newPbx = pbx.copy(numberInput = number, activeStatus = activeStatus, statuses = statuses)
                     val pbxes = _pbxes.value.toMutableList()
                     // The position must index the current list, or this throws. A fresh list is
                     // built and emitted, so observers see a new value rather than an in-place
@@ -81,7 +81,7 @@ class PbxViewModel @Inject constructor(
     }
 
     fun updateStandBy(number: String, pbx: Pbx, position: Int) {
-        setJob(viewModelScope.launch {
+        job = (viewModelScope.launch {
             mutableLoading.value = true
             var message: String? = null
             when(val result = pbxService.updateStandBy(number, pbx.id)){
@@ -91,7 +91,7 @@ class PbxViewModel @Inject constructor(
                         // Only value-300 statuses take the new standby number. The number and
                         // active status of the pbx itself are left unchanged.
                         if(it.value == 300){
-                            it.copy(number = number)
+                            it.copy(inputValue = number)
                         }else{
                             it
                         }
@@ -112,7 +112,7 @@ class PbxViewModel @Inject constructor(
     }
 
     fun updateInbound(pbx: Pbx, number: String, position: Int, activeStatus: Int) {
-        setJob(viewModelScope.launch {
+        job = (viewModelScope.launch {
             mutableLoading.value = true
             var message: String? = null
             when(val result = pbxService.updateInbound(number, pbx.id, activeStatus)){
@@ -122,7 +122,7 @@ class PbxViewModel @Inject constructor(
                         // Only tooltip-2 statuses take the inbound number, mirroring the tooltip-2
                         // branch in updatePbx.
                         if(it.tooltip == 2){
-                            it.copy(number = number)
+                            it.copy(inputValue = number)
                         }else{
                             it
                         }

@@ -112,7 +112,7 @@ class PhoneBookViewModel @Inject constructor(
                 // Without groups, contacts are bucketed by first letter; e.g. "anna" and "Alex"
                 // share the header "A". If groups exist but this preference check fails, ungrouped
                 // contacts get no section.
-                if (preferenceService.isContactGroupNotEmpty() && nonGrouped.isNotEmpty()) {
+                if (preferenceService.isContactGroupNotEmpty && nonGrouped.isNotEmpty()) {
                     resulted.add(ContactItemData.ContactsHeaderData(nonGroupedCname.toString()))
                     nonGrouped.distinctBy {
                         it.contactEntity.id

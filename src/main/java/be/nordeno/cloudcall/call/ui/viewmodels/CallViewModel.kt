@@ -151,9 +151,6 @@ class CallViewModel @Inject constructor(
             CallViewModel.isAiConferenceEnabled = value
         }
 
-    fun setAiConferenceEnabled(value: Boolean) {
-        isAiConferenceEnabled = value
-    }
 
     fun setShowStartConfCallDialog(value: Boolean) {
         sipService.isShowStartConfCallDialog = value

@@ -843,8 +843,9 @@ public final class Instance {
         public static void update(Notification notification) {
             synchronized (LOCK) {
                 sNotification = notification;
+                if (!sCalls.keySet().stream().anyMatch(Instance::isLive)) return;
                 NotificationManager nm = AndroidUtil.getSystemService(NotificationManager.class);
-                if (nm != null && sCalls.keySet().stream().anyMatch(Instance::isLive)) nm.notify(NOTIFICATION_ID, notification);
+                if (nm != null) nm.notify(NOTIFICATION_ID, notification);
             }
         }
 

@@ -46,7 +46,10 @@ class AppStart {
         while (intent != null) {
             val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
             @Suppress("UNCHECKED_CAST")
-            activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
+            val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).create()
+            activity = controller.get()
+            // as Android does: an activity that finishes in onCreate is not started
+            if (!activity.isFinishing) controller.start().postCreate(null).resume().visible()
             shadowOf(android.os.Looper.getMainLooper()).idle()
             intent = shadowOf(activity).nextStartedActivity
         }

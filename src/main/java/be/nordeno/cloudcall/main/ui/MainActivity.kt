@@ -145,7 +145,7 @@ class MainActivity : Hilt_MainActivity() {
                 }
         }
         lifecycle.coroutineScope.launch {
-            viewModel.startConfFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            viewModel.startConfFlow.filterNotNull().flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect {
                     // This flag is set before opening the call screen; the back-to-call button
                     // clears it, so a plain return shows no conference dialog.

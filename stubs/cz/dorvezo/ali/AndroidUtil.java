@@ -38,8 +38,9 @@ public final class AndroidUtil {
         return sContext.getApplicationInfo().uid;
     }
 
+    /** The system service; null before the SDK has a context (Instance.loadLibrary). */
     public static <T> T getSystemService(Class<T> serviceClass) {
-        return ContextCompat.getSystemService(sContext, serviceClass);
+        return sContext == null ? null : ContextCompat.getSystemService(sContext, serviceClass);
     }
 
     public static boolean checkPermission(String permission) {

@@ -190,8 +190,8 @@ class SoftphoneSipManager @Inject constructor(
             val account = Instance.Registration.getAccount(accountId)
             val displayName = account?.getString("title") ?: "No Account"
             // The username always comes from the first stored SIP account, whichever accountId
-            // reported the change.
-            val username = preferenceService.sipAccounts[0]?.sipUsername ?: ""
+            // reported the change; it is empty once logout has removed the stored accounts.
+            val username = preferenceService.sipAccounts.firstOrNull()?.sipUsername ?: ""
             if (isActive) {
                 trySendBlocking(
                     SipAccountState(
@@ -411,7 +411,7 @@ class SoftphoneSipManager @Inject constructor(
     private fun getSipAccountWithState(accountXml: AccountXml): SipAccountState {
         val id = accountXml.id
         val displayName = accountXml.getString("title") ?: ""
-        val username = preferenceService.sipAccounts[0]?.sipUsername ?: ""
+        val username = preferenceService.sipAccounts.firstOrNull()?.sipUsername ?: ""
         return SipAccountState(
             accountId = id,
             displayName = displayName,

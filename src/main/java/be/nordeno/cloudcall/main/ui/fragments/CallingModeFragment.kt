@@ -11,7 +11,6 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.preference.Preference
-import androidx.preference.PreferenceFragmentCompat
 import be.nordeno.cloudcall.R
 import be.nordeno.cloudcall.databinding.PrefLayoutBinding
 import be.nordeno.cloudcall.main.ui.viewmodels.CallingModeViewModel
@@ -20,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CallingModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClickListener {
+class CallingModeFragment : Hilt_CallingModeFragment(), Preference.OnPreferenceClickListener {
     private val viewModel: CallingModeViewModel by viewModels()
     private var lastCheckedPreference: PreferenceCheckBox? = null
     private lateinit var localBiding: PrefLayoutBinding

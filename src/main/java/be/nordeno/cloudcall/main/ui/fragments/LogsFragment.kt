@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * the logs bottom sheet ui menu in our app.
  */
 @AndroidEntryPoint
-class LogsFragment : BottomSheetDialogFragment() {
+class LogsFragment : Hilt_LogsFragment() {
 
     private lateinit var binding: FragmentLogsBinding
 

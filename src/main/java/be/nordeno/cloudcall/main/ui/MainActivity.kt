@@ -20,6 +20,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph.Companion.findStartDestination
@@ -227,11 +228,10 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
 
+        // A lost connection shows the connectivity alert (at most once an hour); a regained one
+        // may advise the legacy mode.
         lifecycle.coroutineScope.launch {
-            viewModel.connectivityChangeInfoFlow.filterNotNull()
-                .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect {
-                    showAdviceLegacyMode()
-                }
+            repeatCollectOnResumed1(lifecycle, Lifecycle.State.RESUMED, viewModel.connectivityChangeInfoFlow.filterNotNull())
         }
 
         lifecycle.coroutineScope.launch {
@@ -245,13 +245,10 @@ class MainActivity : Hilt_MainActivity() {
                 showBusy(it)
             }
         }
+        // A screen that asks for the connectivity alert gets it once.
         lifecycle.coroutineScope.launch {
-            viewModel.showConnectivityAlertFlow.flowWithLifecycle(
-                lifecycle, Lifecycle.State.RESUMED
-            ).collect {
-                if (it) {
-                    showAdviceLegacyMode()
-                }
+            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                repeatCollectOnResumed2(viewModel.showConnectivityAlertFlow)
             }
         }
         lifecycle.coroutineScope.launch {
@@ -265,11 +262,12 @@ class MainActivity : Hilt_MainActivity() {
         }
         lifecycle.coroutineScope.launch {
             viewModel.transferResultFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect { showAlert() }
+                .collect(TransferFailureCollector(this@MainActivity))
         }
         lifecycle.coroutineScope.launch {
+            // With no SIP account left, the accounts are fetched again.
             viewModel.accountCountFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect { showAlert() }
+                .collect(MainActivityPostCreate5Collector(this@MainActivity))
         }
     }
 

@@ -15,7 +15,7 @@ internal class AiAssistantClickListener(
         // These flags are what HangUpClickListener resets when the "99" line is hung up.
         fragment.aiAssistantEnabled(value = true, isActivated = false)
         fragment.viewModel.setAiCallAssistantDisabled(disable = true)
-        fragment.viewModel.isAiConferenceEnabled = true
+        fragment.viewModel.setAiConferenceEnabled(true)
 
         val lifecycle = fragment.viewLifecycleOwner.lifecycle
         // While the view is at least STARTED, each master call in every emission becomes the call

@@ -9,7 +9,7 @@ internal class HangUpClickListener(private val call: Call, private val fragment:
         if (call.number == "99") {
             // "99" is the number AiAssistantClickListener dials, so only that line clears the AI
             // flags before hanging up.
-            fragment.viewModel.isAiConferenceEnabled = false
+            fragment.viewModel.setAiConferenceEnabled(false)
             fragment.viewModel.setAiCallAssistantDisabled(disable = false)
         }
         fragment.viewModel.hangUp(call.callId)

@@ -145,14 +145,11 @@ class CallViewModel @Inject constructor(
         sipService.isAiCallAssistantDisabled = disable
     }
 
-    var isAiConferenceEnabled: Boolean
+    val isAiConferenceEnabled: Boolean
         get() = CallViewModel.isAiConferenceEnabled
-        set(value) {
-            CallViewModel.isAiConferenceEnabled = value
-        }
 
     fun setAiConferenceEnabled(value: Boolean) {
-        isAiConferenceEnabled = value
+        CallViewModel.isAiConferenceEnabled = value
     }
 
     fun setShowStartConfCallDialog(value: Boolean) {

@@ -56,7 +56,7 @@ class CallCollector(
             // flag are reset.
             if (!fragment.viewModel.aiCallAssistantStatus) {
                 CallFragment.isAiConferenceEnabled = false
-                fragment.viewModel.isAiConferenceEnabled = false
+                fragment.viewModel.setAiConferenceEnabled(false)
                 fragment.viewModel.setAiCallAssistantDisabled(false)
             }
 

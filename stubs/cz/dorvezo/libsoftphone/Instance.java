@@ -36,6 +36,7 @@ import cz.dorvezo.libsoftphone.internal.voiceunit.AudioRouteManagerApiBase;
 import cz.dorvezo.libsoftphone.support.Listeners;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -779,23 +780,26 @@ public final class Instance {
             return sRoutes;
         }
 
-        /** Receiver and speaker; Bluetooth SCO while a headset is connected. */
+        /**
+         * Receiver and speaker; Bluetooth SCO while a headset is connected. Before the SDK has a
+         * context (Instance.loadLibrary) there is only the receiver.
+         */
         public static Set<AudioRoute> getAvailableCallAudioRoutes() {
-            return routes().getRouteSetFromEnumerator();
+            return audioManager() == null ? Collections.singleton(AudioRoute.Receiver) : routes().getRouteSetFromEnumerator();
         }
 
         public static AudioRoute getCallAudioRoute() {
-            return routes().getRoute();
+            return audioManager() == null ? AudioRoute.Receiver : routes().getRoute();
         }
 
         /** What the audio hardware is switched to now. */
         @Nullable
         public static AudioRoute getCurrentHardwareAudioRoute() {
-            return routes().getRoute();
+            return audioManager() == null ? null : routes().getRoute();
         }
 
         public static void setCallAudioRoute(AudioRoute route) {
-            routes().setRoute(route, false);
+            if (audioManager() != null) routes().setRoute(route, false);
         }
 
         static synchronized void reset() {

@@ -367,6 +367,7 @@ class SipLayerTest {
     @Test
     fun logoutDeletesAccountsAndStopsTheEngine() {
         registered()
+        service.saveAccount(account.copy(id = 2))
         val states = collect(service.registrationStateFlow)
         val terminating = collect(service.terminatingFlow)
         service.logout(true)

@@ -145,12 +145,12 @@ class CallViewModel @Inject constructor(
         sipService.isAiCallAssistantDisabled = disable
     }
 
-    var isAiConferenceEnabled: Boolean
+    val isAiConferenceEnabled: Boolean
         get() = CallViewModel.isAiConferenceEnabled
-        set(value) {
-            CallViewModel.isAiConferenceEnabled = value
-        }
 
+    fun setAiConferenceEnabled(value: Boolean) {
+        CallViewModel.isAiConferenceEnabled = value
+    }
 
     fun setShowStartConfCallDialog(value: Boolean) {
         sipService.isShowStartConfCallDialog = value

@@ -1,16 +1,21 @@
 package be.nordeno.cloudcall.auth
 
 import android.app.Activity
-import android.app.KeyguardManager
-import android.content.Intent
 import android.app.PendingIntent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.os.Parcel
+import android.view.View
+import android.widget.TextView
 import androidx.activity.result.IntentSenderRequest
+import androidx.fragment.app.FragmentActivity
+import be.nordeno.cloudcall.AppDriver
+import be.nordeno.cloudcall.R
 import be.nordeno.cloudcall.auth.ui.LoginFragment
+import be.nordeno.cloudcall.data.preferences.CloudCallPreferenceService
 import be.nordeno.cloudcall.data.services.GoogleSsoHandler
 import be.nordeno.cloudcall.data.services.MicrosoftSsoHandler
+import be.nordeno.cloudcall.main.ui.MainActivity
 import com.google.android.gms.auth.api.identity.SignInCredential
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
@@ -18,115 +23,21 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerialize
 import com.microsoft.identity.client.AuthenticationCallback
 import com.microsoft.identity.client.IAccount
 import com.microsoft.identity.client.IAuthenticationResult
-import java.lang.reflect.Proxy
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import android.database.sqlite.SQLiteDatabase
-import android.os.Looper
-import android.provider.Settings
-import android.view.View
-import android.widget.EditText
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.findNavController
-import androidx.test.core.app.ApplicationProvider
-import be.nordeno.cloudcall.MainApplication
-import be.nordeno.cloudcall.R
-import be.nordeno.cloudcall.auth.ui.LoginActivity
-import be.nordeno.cloudcall.data.preferences.CloudCallPreferenceService
-import be.nordeno.cloudcall.main.ui.MainActivity
-import be.nordeno.cloudcall.stub.backend.BackendServer
 import cz.dorvezo.libsoftphone.Instance
 import cz.dorvezo.libsoftphone.data.RegistrationState
-import java.time.Duration
-import org.junit.After
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** Issue 5's login jobs, each from the start as a new user tries them. */
 @RunWith(RobolectricTestRunner::class)
-class LoginTest {
-    companion object {
-        private val backend = BackendServer().apply { addUser("ann", "secret", "123456", "ann@example.org").seedDemo() }
-
-        // before Robolectric creates the Application, whose DI builds the Retrofit clients
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            System.setProperty("cloudcall.api.url", backend.start())
-            System.setProperty("cloudcall.graph.url", System.getProperty("cloudcall.api.url"))
-        }
-    }
-
-    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
-
-    // the preferences model outlives a test's Application
-    @Before
-    fun setUp() = CloudCallPreferenceService(app).clear()
-
-    @After
-    fun tearDown() = backend.posted.clear()
-
-    /** Starts activity [name] as Android would (an activity finished in onCreate isn't started); returns it. */
-    private fun launch(name: String, intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).create()
-        if (!controller.get().isFinishing) controller.start().postCreate(null).resume().visible()
-        idle()
-        return controller.get()
-    }
-
-    /** The launcher, then each activity started in turn: the screen the user ends on. */
-    private fun start(): Activity {
-        // the device id; Android reads the moved ANDROID_ID from Secure through System, Robolectric keeps them apart
-        Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        // Robolectric's keyguard throws on the null callback MainActivity passes unless it is locked
-        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
-        online(true)
-        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        return follow(launch(launcher.component!!.className, launcher))
-    }
-
-    /** Follows the app's activities that [from] starts; a system screen (a permission prompt) leaves the user there. */
-    private fun follow(from: Activity): Activity {
-        var activity = from
-        while (true) {
-            val intent = shadowOf(activity).nextStartedActivity ?: return activity
-            activity = launch(app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name ?: return activity, intent)
-        }
-    }
-
-    private fun online(on: Boolean) {
-        val network = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            if (on) shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        })
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    /** Lets the main looper and the backend's threads run until [done] (at most 10 s). */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out; toast: ${toast()}; posted: ${backend.posted}", System.currentTimeMillis() < end)
-            idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-    private fun Activity.tap(id: Int) = assertTrue(findViewById<View>(id).performClick())
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
-
+class LoginTest : AppDriver() {
     private fun Activity.loginFragment() = (this as FragmentActivity).supportFragmentManager.fragments
         .flatMap { it.childFragmentManager.fragments }.filterIsInstance<LoginFragment>().single()
 
@@ -135,23 +46,9 @@ class LoginTest {
             when (method.name) { "hashCode" -> 0; "equals" -> false; "toString" -> "fake"; else -> answer(method.name, args) }
         } as T
 
-    /** The login screen's action is answered: the app goes on to MainActivity with its keypad. */
-    private fun loggedIn(login: Activity): MainActivity {
-        waitFor { shadowOf(login).peekNextStartedActivity() != null }
-        val main = follow(login) as MainActivity
-        assertTrue(login.isFinishing)
-        assertEquals(R.id.keypadFragment, main.findNavController(R.id.main_container).currentDestination?.id)
-        return main
-    }
-
     @Test
     fun passwordLoginSyncsAndRestartGoesStraightToMain() {
-        val login = start()
-        assertTrue(login is LoginActivity)
-        login.type(R.id.username_view, "ann")
-        login.type(R.id.password_view, "secret")
-        login.tap(R.id.btn_login)
-        loggedIn(login)
+        logIn()
         assertEquals("activate", backend.posted.single().path)
         val prefs = CloudCallPreferenceService(app)
         assertEquals("123456" to "ann", prefs.code to prefs.userName)

@@ -16,6 +16,7 @@ import be.nordeno.cloudcall.auth.ui.LoginActivity
 import be.nordeno.cloudcall.data.preferences.CloudCallPreferenceService
 import be.nordeno.cloudcall.main.ui.MainActivity
 import be.nordeno.cloudcall.stub.backend.BackendServer
+import com.google.firebase.FirebaseApp
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -70,6 +71,8 @@ abstract class AppDriver {
         // Robolectric's keyguard throws on the null callback MainActivity passes unless it is locked
         shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
         online(true)
+        // as Android's Firebase init provider does before the app starts (Robolectric runs no providers)
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return follow(launch(launcher.component!!.className, launcher))
     }

@@ -17,10 +17,10 @@ class FollowMeService @Inject constructor(
 ) : BaseService() {
 
     /**
-     * ringTime defaults to 1. The three preferences take the request values only on success, so a
+     * ringTime defaults to the stored one. The three preferences take the request values only on success, so a
      * rejected update never puts local settings ahead of the server.
      */
-    suspend fun updateFollowMe(status: Int, number: String, ringTime: Int = 1): Result<ApiSuccess> {
+    suspend fun updateFollowMe(status: Int, number: String, ringTime: Int = preferenceService.ringTime): Result<ApiSuccess> {
         val result = executeApi { followMeApi.updateFollowMe(FollowMeRequest(status, number, ringTime)) }
         if (result is Result.Success) {
             preferenceService.followMeStatus = status

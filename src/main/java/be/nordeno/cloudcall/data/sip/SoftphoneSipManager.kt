@@ -191,7 +191,7 @@ class SoftphoneSipManager @Inject constructor(
             val displayName = account?.getString("title") ?: "No Account"
             // The username always comes from the first stored SIP account, whichever accountId
             // reported the change.
-            val username = preferenceService.sipAccounts[0]?.sipUsername ?: ""
+            val username = preferenceService.sipAccounts.getOrNull(0)?.sipUsername ?: ""
             if (isActive) {
                 trySendBlocking(
                     SipAccountState(

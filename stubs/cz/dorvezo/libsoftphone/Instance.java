@@ -870,7 +870,7 @@ public final class Instance {
 
             /**
              * Handles a push message (&lt;pushMessage&gt; with one child per data key). A message with
-             * "from" (caller number or SIP URI; optional "display_name", "call_id", "account") is an
+             * "caller" (caller number or SIP URI; optional "display_name", "call_id", "account") is an
              * incoming call: it starts ringing. One with "type" = "cancel" and the "call_id" of a
              * ringing call ends that call as missed (the caller gave up). True when handled.
              */
@@ -886,7 +886,7 @@ public final class Instance {
                             }
                         return false;
                     }
-                    String from = message.getChildValue("from");
+                    String from = message.getChildValue("caller");
                     if (isEmpty(from)) return false;
                     if (callId != null)
                         for (CallEvent event : sCalls.keySet())

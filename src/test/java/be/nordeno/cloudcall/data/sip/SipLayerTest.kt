@@ -134,7 +134,7 @@ class SipLayerTest {
     }
 
     private fun incoming(from: String): String {
-        assertTrue(service.handlePushMessage(mapOf("from" to from, "display_name" to "Carol")))
+        assertTrue(service.handlePushMessage(mapOf("caller" to from, "display_name" to "Carol")))
         idle(100)
         return runBlocking { service.getIncomingRingingCallFlow().first()!!.callId }
     }

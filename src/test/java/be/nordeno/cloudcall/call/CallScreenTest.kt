@@ -1,0 +1,54 @@
+package be.nordeno.cloudcall.call
+
+import android.Manifest
+import android.app.Activity
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import be.nordeno.cloudcall.AppDriver
+import be.nordeno.cloudcall.R
+import be.nordeno.cloudcall.call.ui.CallActivity
+import be.nordeno.cloudcall.call.ui.fragments.CallFragment
+import be.nordeno.cloudcall.main.ui.MainActivity
+import cz.dorvezo.libsoftphone.Instance
+import cz.dorvezo.libsoftphone.data.RegistrationState
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 8's call jobs from the start: logged in, registered on the SDK stand-in, calling from the keypad. */
+@RunWith(RobolectricTestRunner::class)
+class CallScreenTest : AppDriver() {
+
+    @Before
+    fun grant() = shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO,
+        Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_PHONE_STATE)
+
+    private fun FragmentActivity.shown() =
+        (supportFragmentManager.findFragmentById(R.id.container) as? NavHostFragment)
+            ?.childFragmentManager?.primaryNavigationFragment
+
+    /** Dials [number] on the keypad: the call screen the app opens for the ringing call. */
+    private fun dial(main: MainActivity, number: String): CallActivity {
+        // the account registered on the stand-in
+        waitFor { Instance.Registration.getRegistrationState(Instance.Registration.getDefaultAccountId()) == RegistrationState.Registered }
+        main.type(R.id.number, number)
+        main.tap(R.id.btn_call)
+        waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        return follow(main) as CallActivity
+    }
+
+    @Test
+    fun outgoingCallFromKeypadThenHangUp() {
+        val call = dial(logIn(), "200")
+        waitFor { call.shown() != null }
+        assertTrue(call.shown() !is CallFragment)
+        // the far end answers after 2 s: the call screen
+        waitFor { call.shown() is CallFragment }
+        call.tap(R.id.end_call_button)
+        waitFor { call.isFinishing }
+    }
+}

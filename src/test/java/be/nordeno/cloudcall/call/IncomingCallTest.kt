@@ -42,7 +42,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -51,6 +53,8 @@ import org.robolectric.android.controller.ActivityController
 
 /** Issue 8's incoming/service side: a push through the app's Firebase service, from a logged-in start. */
 @RunWith(RobolectricTestRunner::class)
+// the banned logout (last by name) stops the engine, whose SDK services stay process-wide statics
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class IncomingCallTest {
     companion object {
         private val backend = BackendServer().apply { addUser("ann", "secret", "123456", "ann@example.org").seedDemo() }
@@ -166,5 +170,29 @@ class IncomingCallTest {
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
         assertNull(notifications.getNotification(CloudCallService.CALL_NOTIFICATION_ID))
         answered.pause().stop()
+    }
+
+    @Test
+    fun missedCallTokenAndBannedLogout() {
+        loggedIn()
+        main.pause().stop()
+        idle(1000)
+        push("caller" to "300", "call_id" to "c1")
+        push("type" to "cancel", "call_id" to "c1")
+        waitFor { notifications.getNotification(SoftphoneSipService.MISSED_CALL_NOTIFICATION_ID) != null }
+        assertEquals(1, notifications.getNotification(SoftphoneSipService.MISSED_CALL_NOTIFICATION_ID).number)
+        assertEquals(1, CloudCallPreferenceService(app).missedCallCount)
+        // a new push token reaches the engine
+        Robolectric.buildService(CloudCallFirebaseMessageService::class.java).create().get().onNewToken("token-1")
+        idle(200)
+        assertTrue(Instance.Log.get().contains("Push registration id set (7 chars)"))
+        // banned: logged out, and the app goes back to the login screen
+        push("alert" to "push_account_banned", "cloud_action" to "Logout")
+        waitFor { CloudCallPreferenceService(app).isPushLoggedOut && !CloudCallPreferenceService(app).isLoggedIn() }
+        main.start().resume()
+        idle(200)
+        var intent = shadowOf(app as Application).nextStartedActivity
+        while (intent != null && intent.component?.className != LoginActivity::class.java.name) intent = shadowOf(app as Application).nextStartedActivity
+        assertNotNull(intent)
     }
 }

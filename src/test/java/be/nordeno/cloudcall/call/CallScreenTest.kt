@@ -51,4 +51,25 @@ class CallScreenTest : AppDriver() {
         call.tap(R.id.end_call_button)
         waitFor { call.isFinishing }
     }
+
+    @Test
+    fun inCallMuteAndHold() {
+        val call = dial(logIn(), "200")
+        waitFor { call.shown() is CallFragment }
+        val mic = call.findViewById<View>(R.id.mic_button)
+        val unmuted = mic.backgroundTintList
+        call.tap(R.id.mic_button)
+        // the button shows the engine's polled mute state
+        waitFor { Instance.Audio.isMuted() && mic.backgroundTintList != unmuted }
+        call.tap(R.id.mic_button)
+        waitFor { !Instance.Audio.isMuted() }
+        val pause = call.findViewById<View>(R.id.pause_button)
+        waitFor { pause.hasOnClickListeners() }
+        call.tap(R.id.pause_button)
+        waitFor { pause.isActivated }
+        call.tap(R.id.pause_button)
+        waitFor { !pause.isActivated }
+        call.tap(R.id.end_call_button)
+        waitFor { call.isFinishing }
+    }
 }

@@ -72,4 +72,22 @@ class CallScreenTest : AppDriver() {
         call.tap(R.id.end_call_button)
         waitFor { call.isFinishing }
     }
+
+    @Test
+    fun inCallDtmfKeypad() {
+        val call = dial(logIn(), "200")
+        waitFor { call.shown() is CallFragment }
+        val dialpad = call.findViewById<View>(R.id.dialpad_button)
+        waitFor { dialpad.hasOnClickListeners() }
+        call.tap(R.id.dialpad_button)
+        waitFor { call.findViewById<View>(R.id.keypad) != null }
+        val keypad = call.findViewById<android.view.ViewGroup>(R.id.keypad)
+        fun keys(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { keys(g.getChildAt(it)) } } ?: emptyList())
+        val five = keys(keypad).first { (it.tag as? String)?.startsWith("5") == true }
+        five.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        five.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        waitFor { cz.dorvezo.libsoftphone.FarEnd.dtmf(call.intent.getStringExtra(CallActivity.CALL_ID_ARG)).contains("5") }
+        call.tap(R.id.end_call_btn)
+        waitFor { call.isFinishing }
+    }
 }

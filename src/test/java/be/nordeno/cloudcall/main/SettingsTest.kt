@@ -227,6 +227,8 @@ class SettingsTest {
             item(R.id.call_flow_list, position)!!.performClick(); until(300) { false }
             ShadowDialog.getLatestDialog().findViewById<View>(button).performClick()
             waitFor { user.phoneNumbers[0].let { it.wait == wait && it.activeCallflowId == 2 - position } }
+            // the tapped row is marked active on screen (taps on the active row are ignored)
+            waitFor { item(R.id.call_flow_list, position)?.findViewById<View>(R.id.selected_state)?.isShown == true }
         }
     }
 

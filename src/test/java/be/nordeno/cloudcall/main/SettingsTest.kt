@@ -171,6 +171,8 @@ class SettingsTest {
         val before = main
         click(R.id.language, R.id.fr_lang_view)
         assertTrue(main !== before && main.resources.configuration.locales[0].language == "fr")
+        // the recreated screen shows French text (values-fr)
+        assertEquals("Langues", fragment().requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
     }
 
     @Test

@@ -57,7 +57,7 @@ class HistoryTest : AppDriver() {
         val main = logIn()
         waitFor { Instance.Registration.getRegistrationState(Instance.Registration.getDefaultAccountId()) == RegistrationState.Registered }
         val badge = { main.binding.bottomNavigation.getBadge(R.id.historyFragment) }
-        // a legacy call (calling mode set aside): the backend dials, the app logs it
+        // a legacy call from the keypad (the calling mode, whose screen SettingsTest drives, set to legacy): the backend dials, the app logs it
         CloudCallPreferenceService(app).isCallingModeSoftphone = false
         main.type(R.id.number, "0470123456")
         main.tap(R.id.btn_call)

@@ -75,8 +75,8 @@ class HistoryTest : AppDriver() {
         assertEquals(1, badge()!!.number)
         main.binding.bottomNavigation.selectedItemId = R.id.historyFragment
         waitFor { main.rows().names() == listOf("Carol", "200", "0470123456") }
-        // search
-        main.type(R.id.search_item, "carol")
+        // search: a part of the name
+        main.type(R.id.search_item, "aro")
         waitFor { main.rows().names() == listOf("Carol") }
         main.type(R.id.search_item, "")
         waitFor { main.rows().names()?.size == 3 }

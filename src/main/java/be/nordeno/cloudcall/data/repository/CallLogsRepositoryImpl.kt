@@ -7,6 +7,7 @@ import be.nordeno.cloudcall.data.sip.CallType
 import be.nordeno.cloudcall.domain.models.Source
 import be.nordeno.cloudcall.domain.repository.CallLogsRepository
 import java.util.Date
+import kotlinx.coroutines.flow.map
 import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -38,13 +39,14 @@ constructor(private val callLogDao: CallLogDao) : CallLogsRepository {
         callLogDao.deleteCall(callId)
     }
 
-    override fun getMissedCalls() = callLogDao.getMissedCalls(CallStatus.MISSED)
+    // the badge counts the missed calls not yet seen in History
+    override fun getMissedCalls() = callLogDao.getMissedCalls(CallStatus.MISSED).map { calls -> calls.filter { it.seen == 0 } }
 
     override fun getCallLogs() = callLogDao.getCalls()
 
     override fun getCallLog(callId: String) = callLogDao.getCall(callId)
 
-    override fun queryCallLogs(query: String) = callLogDao.queryCallLogs(query)
+    override fun queryCallLogs(query: String) = callLogDao.queryCallLogs("%$query%")
 
     override suspend fun setMissedSeen() {
         callLogDao.setMissedSeen(CallStatus.MISSED)

@@ -41,7 +41,7 @@ constructor(private val favoriteDao: FavoriteDao) : FavoritesRepository {
         favoriteDao.deleteFavoriteByNumber(number)
     }
 
-    override fun queryFavorite(query: String) = favoriteDao.queryFavorite(query)
+    override fun queryFavorite(query: String) = favoriteDao.queryFavorite("%$query%")
 
     override fun observeFavorites() = favoriteDao.getFavorites()
 

@@ -111,10 +111,10 @@ class PhoneBookRepositoryImpl @Inject constructor(
     override fun getContacts(): Flow<List<ContactEntity>> = phoneBookDao.getContacts()
 
     override fun queryContacts(query: String): Flow<List<ContactEntity>> =
-        phoneBookDao.queryContacts(query)
+        phoneBookDao.queryContacts("%$query%")
 
     override fun queryPhonebookContacts(query: String): Flow<List<PhoneBookContact>> =
-        phoneBookDao.queryPhonebookContacts(query)
+        phoneBookDao.queryPhonebookContacts("%$query%")
 
     override fun getPhonebookContactByNumber(number: String): Flow<List<PhoneBookContact>> =
         phoneBookDao.getPhonebookContactByNumber(number)

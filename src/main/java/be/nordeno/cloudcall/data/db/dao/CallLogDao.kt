@@ -60,7 +60,7 @@ interface CallLogDao {
     @Query("""
         SELECT * 
         FROM call_table
-        WHERE status = :status AND seen = 0
+        WHERE status = :status
     """)
     fun getMissedCalls(status: CallStatus): Flow<List<CallEntity>>
 

@@ -86,6 +86,15 @@ public final class FarEnd {
         }
     }
 
+    /** Where a transfer of the call sent the far party (its Refer-To URI), or null. */
+    @Nullable
+    public static String referredTo(String callId) {
+        CallEvent event = call(callId);
+        synchronized (Instance.LOCK) {
+            return event == null ? null : Instance.data(event).referTo;
+        }
+    }
+
     /**
      * The extension's dialog state changes (uri: its number or a SIP URI of it); the accounts
      * watching it get OnDialogEvent.

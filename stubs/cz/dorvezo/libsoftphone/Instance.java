@@ -62,6 +62,8 @@ public final class Instance {
         Call.State state = Call.State.Unknown;
         Call.HoldState local = Call.HoldState.None, remote = Call.HoldState.None;
         String conferenceId, accountId;
+        /** Where a transfer sent the far party (Refer-To). */
+        String referTo;
         final StringBuilder dtmf = new StringBuilder();
         Runnable stopRinging;
     }
@@ -540,7 +542,7 @@ public final class Instance {
                 event.setDirection(CallEvent.DIRECTION_OUT);
                 event.setResult(CallEvent.RESULT_INITIATED);
                 event.setTimestamp(CallEvent.Timestamp.now());
-                traffic("INVITE " + remote.getTransportUri());
+                traffic("INVITE " + transportUri(remote.getTransportUri(), account(accountId)));
                 addCall(event, accountId, Call.State.Trying);
                 CallData data = sCalls.get(event);
                 later(data, RINGING_AFTER_MS, () -> {
@@ -692,7 +694,8 @@ public final class Instance {
                 synchronized (LOCK) {
                     boolean ok = data(call).state == Call.State.Established && target.getRemoteUser() != null;
                     if (ok) {
-                        traffic("REFER " + call + " Refer-To: " + target.getRemoteUser().getTransportUri());
+                        data(call).referTo = transportUri(target.getRemoteUser().getTransportUri(), account(data(call).accountId));
+                        traffic("REFER " + call + " Refer-To: " + data(call).referTo);
                         end(call, Call.State.Terminated, 0);
                     }
                     fire(Listeners.OnTransferResult.class, l -> l.onTransferResult(call, ok));
@@ -705,7 +708,8 @@ public final class Instance {
                     boolean ok = call != target && data(call).state == Call.State.Established
                             && data(target).state == Call.State.Established;
                     if (ok) {
-                        traffic("REFER " + call + " Refer-To: " + target.getRemoteUser().getTransportUri() + " (Replaces)");
+                        data(call).referTo = transportUri(target.getRemoteUser().getTransportUri(), account(data(call).accountId));
+                        traffic("REFER " + call + " Refer-To: " + data(call).referTo + " (Replaces)");
                         end(call, Call.State.Terminated, 0);
                         end(target, Call.State.Terminated, 0);
                     }

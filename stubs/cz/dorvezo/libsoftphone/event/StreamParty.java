@@ -3,9 +3,6 @@ package cz.dorvezo.libsoftphone.event;
 
 import androidx.annotation.Nullable;
 
-import cz.dorvezo.libsoftphone.Instance;
-import cz.dorvezo.libsoftphone.account.AccountXml;
-
 public class StreamParty {
     private final String mUri;
     private String mDisplayName;
@@ -26,12 +23,12 @@ public class StreamParty {
     }
 
     /**
-     * Resolves the party for the account: a bare number becomes sip:number@host of the account's
-     * domain. Without that account the URI stays as it was given.
+     * Resolves the party for the account: the URI stays as it was given, a bare number too (the
+     * app reads it back as the call's number, e.g. "99" for its AI assistant); the engine sends it
+     * to the account's domain.
      */
     public void match(@Nullable String accountId) {
-        AccountXml account = accountId == null ? null : Instance.Registration.getAccount(accountId);
-        mTransportUri = Instance.transportUri(mUri, account);
+        mTransportUri = mUri;
     }
 
     public RemoteUser toRemoteUser() {

@@ -14,6 +14,9 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import be.nordeno.cloudcall.MainApplication
 import be.nordeno.cloudcall.R
@@ -82,6 +85,7 @@ class IncomingCallTest {
     @After
     fun tearDown() {
         backend.posted.clear()
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
         while (Instance.Registration.getAccountCount() > 0) Instance.Registration.deleteAccount(0)
     }
 
@@ -159,10 +163,10 @@ class IncomingCallTest {
         assertNotNull(ongoing)
         // a second call rings; its decline goes through the action receiver
         val declined = push("caller" to "301", "display_name" to "Dan")!!
-        val decline = notifications.getNotification(CloudCallService.INCOMING_CALL_NOTIFICATION_ID).action(CloudCallActionBroadCastReceiver.ACTION_REJECT_CALL)
-        decline.send()
-        idle(200)
-        assertEquals(State.IncomingRejected, engineState(declined))
+        val decline = { notifications.getNotification(CloudCallService.INCOMING_CALL_NOTIFICATION_ID).action(CloudCallActionBroadCastReceiver.ACTION_REJECT_CALL) }
+        waitFor { shadowOf(decline()).savedIntent.getStringExtra(CloudCallActionBroadCastReceiver.CALL_ID_ARG) == declined }
+        decline().send()
+        waitFor { engineState(declined) == State.IncomingRejected }
         // hang up from the ongoing notification: the last call ends and the service stops
         notifications.getNotification(CloudCallService.CALL_NOTIFICATION_ID).actions.single().actionIntent.send()
         waitFor { engineState(first) == State.Terminated }
@@ -194,5 +198,32 @@ class IncomingCallTest {
         var intent = shadowOf(app as Application).nextStartedActivity
         while (intent != null && intent.component?.className != LoginActivity::class.java.name) intent = shadowOf(app as Application).nextStartedActivity
         assertNotNull(intent)
+    }
+
+    @Test
+    fun foregroundPushShowsTheIncomingScreenIgnoredRejectedAndAnswered() {
+        loggedIn()
+        // MainActivity is on screen: the process is in the foreground, as Android's ProcessLifecycleOwner reports it
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
+        /** The call screen MainActivity opens for a ringing call: its incoming screen. */
+        fun incomingScreen(): CallActivity {
+            var intent: Intent? = null
+            waitFor { shadowOf(app as Application).nextStartedActivity?.also { intent = it }?.component?.className == CallActivity::class.java.name }
+            while (shadowOf(app as Application).nextStartedActivity != null) continue
+            return launch(CallActivity::class.java, intent!!).get().also { screen -> waitFor { screen.shown() is IncomingCallFragment } }
+        }
+        val first = push("caller" to "300", "display_name" to "Carol")!!
+        var screen = incomingScreen()
+        assertNull(notifications.getNotification(CloudCallService.INCOMING_CALL_NOTIFICATION_ID))
+        // ignored: silent, the ignore button goes; then rejected: the call screen closes
+        screen.findViewById<View>(R.id.ignore_call_btn).performClick()
+        waitFor { engineState(first) == State.IncomingIgnored && !screen.findViewById<View>(R.id.ignore_view).isShown }
+        screen.findViewById<View>(R.id.reject_call_btn).performClick()
+        waitFor { engineState(first) == State.IncomingRejected && screen.isFinishing }
+        // the next call is answered: the call screen
+        val second = push("caller" to "301", "display_name" to "Dan")!!
+        screen = incomingScreen()
+        screen.findViewById<View>(R.id.ans_call_btn).performClick()
+        waitFor { engineState(second) == State.Established && screen.shown() is CallFragment }
     }
 }

@@ -3,7 +3,7 @@ package be.nordeno.cloudcall.data.services
 import be.nordeno.cloudcall.data.sip.ActiveCalls
 import be.nordeno.cloudcall.data.sip.Call
 
-private class ConferenceFlagUpdater : suspend (ActiveCalls, Call?) -> ActiveCalls {
+internal class ConferenceFlagUpdater : suspend (ActiveCalls, Call?) -> ActiveCalls {
 
     // In conference when the given call carries a conference id
     override suspend fun invoke(calls: ActiveCalls, disconnectedCall: Call?): ActiveCalls {

@@ -598,8 +598,8 @@ class SoftphoneSipService @Inject constructor(
 
         /**
          * What is shown depends on the type of the focused call. A CallToContact focus hides
-         * conference legs and the conference. A CallToNumber focus shows both. The add-call option
-         * is offered for a CallToNumber focus or when any listed call belongs to a conference.
+         * conference legs and the conference. A CallToNumber focus shows both. The conference is
+         * focused when the focused call is one of its legs.
          */
         val confCalls = combine(
         establishedStandAloneCallsFlow.combine(conferenceFlow) { activeCalls, conferenceCall ->
@@ -616,11 +616,11 @@ class SoftphoneSipService @Inject constructor(
                 callInFocusFlow
             ) { calls, callInFocus ->
 
-                ActiveCalls(
+                ConferenceFlagUpdater()(ActiveCalls(
                     calls = if (callInFocus is CallToContact) calls.calls.filter { it.conferenceId == null } else calls.calls,
                     conf = if (callInFocus is CallToNumber) calls.conf else null,
-                    confFocused = callInFocus is CallToNumber || calls.calls.filter { it.conferenceId == null } != calls.calls
-            )
+                    confFocused = false
+            ), callInFocus)
         }
 
     /**

@@ -168,6 +168,7 @@ class IncomingCallTest {
         decline().send()
         waitFor { engineState(declined) == State.IncomingRejected }
         // hang up from the ongoing notification: the last call ends and the service stops
+        waitFor { notifications.getNotification(CloudCallService.CALL_NOTIFICATION_ID).actions?.size == 1 }
         notifications.getNotification(CloudCallService.CALL_NOTIFICATION_ID).actions.single().actionIntent.send()
         waitFor { engineState(first) == State.Terminated }
         idle(200)

@@ -4,11 +4,11 @@ import android.Manifest
 import android.content.ClipboardManager
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.pm.PackageManager
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
-import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -22,6 +22,8 @@ import be.nordeno.cloudcall.R
 import be.nordeno.cloudcall.call.ui.CallActivity
 import be.nordeno.cloudcall.main.ui.MainActivity
 import be.nordeno.cloudcall.main.ui.fragments.ContactDetailsFragment
+import be.nordeno.cloudcall.main.ui.fragments.ContactsFragment
+import be.nordeno.cloudcall.main.ui.fragments.MainContactsFragment
 import be.nordeno.cloudcall.main.ui.fragments.PhoneBookContactDetailsFragment
 import be.nordeno.cloudcall.main.ui.fragments.PhoneBookContactsFragment
 import be.nordeno.cloudcall.stub.backend.Contact
@@ -31,8 +33,6 @@ import com.google.android.material.tabs.TabLayout
 import cz.dorvezo.libsoftphone.FarEnd
 import cz.dorvezo.libsoftphone.Instance
 import cz.dorvezo.libsoftphone.data.RegistrationState
-import be.nordeno.cloudcall.main.ui.fragments.ContactsFragment
-import be.nordeno.cloudcall.main.ui.fragments.MainContactsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The device contacts' provider as the app queries it: one data table (phone and name rows). */
-class DeviceContacts : ContentProvider() {
+private class DeviceContacts : ContentProvider() {
     private lateinit var db: SQLiteDatabase
     override fun onCreate() = true.also {
         db = SQLiteDatabase.create(null)
@@ -103,6 +103,21 @@ class ContactsTest : AppDriver() {
     private fun RecyclerView.row(title: String) = (0 until adapter!!.itemCount).map { row(it) }
         .first { it?.findViewById<TextView?>(R.id.contact_title)?.text?.toString() == title }!!
 
+    /** The contacts tab with [tab] selected: the tabs and that page's list. */
+    private fun MainActivity.contactsTab(tab: Int, page: Class<*>): Pair<MainContactsFragment, RecyclerView> {
+        val tabs = contacts()
+        tabs.requireView().findViewById<TabLayout>(R.id.contacts_main_tab_layout).getTabAt(tab)!!.select()
+        return tabs to tabs.page(page)
+    }
+
+    /** Taps the row showing [title]; the screen the app goes to. */
+    private fun MainActivity.open(list: RecyclerView, title: String): Fragment {
+        val before = shown()
+        list.row(title).performClick()
+        waitFor { shown() !== before && shown()?.view != null }
+        return shown()!!
+    }
+
     @Test
     fun deviceContactsAfterPermissionAndSearch() {
         Robolectric.setupContentProvider(DeviceContacts::class.java, ContactsContract.AUTHORITY)
@@ -124,21 +139,6 @@ class ContactsTest : AppDriver() {
         assertTrue(search.isShown)
         search.setText("bak")
         waitFor { list.titles() == listOf("D", "Dora Baker") }
-    }
-
-    /** The contacts tab with the permission given and [tab] selected: the tabs and that page's list. */
-    private fun MainActivity.contactsTab(tab: Int, page: Class<*>): Pair<MainContactsFragment, RecyclerView> {
-        val tabs = contacts()
-        tabs.requireView().findViewById<TabLayout>(R.id.contacts_main_tab_layout).getTabAt(tab)!!.select()
-        return tabs to tabs.page(page)
-    }
-
-    /** Taps the row showing [title]; the screen the app goes to. */
-    private fun MainActivity.open(list: RecyclerView, title: String): Fragment {
-        val before = shown()
-        list.row(title).performClick()
-        waitFor { shown() !== before && shown()?.view != null }
-        return shown()!!
     }
 
     @Test
@@ -182,7 +182,10 @@ class ContactsTest : AppDriver() {
         numbers.row("+32470000011").findViewById<View>(R.id.call_icon).performClick()
         waitFor { shadowOf(main).peekNextStartedActivity() != null }
         val call = follow(main) as CallActivity
-        assertTrue(FarEnd.call(call.intent.getStringExtra(CallActivity.CALL_ID_ARG))!!.remoteUser!!.transportUri.contains("32470000011"))
+        val callId = call.intent.getStringExtra(CallActivity.CALL_ID_ARG)
+        assertTrue(FarEnd.call(callId)!!.remoteUser!!.transportUri.contains("32470000011"))
+        FarEnd.hangup(callId)
+        waitFor { call.isFinishing }
     }
 
     @Test

@@ -49,7 +49,7 @@ class PhoneBookViewModel @Inject constructor(
                 } else {
                     // Only the first emission of the query result is taken. Later changes reach
                     // this list only when the contact list or the query emits again.
-                    phoneBookRepository.queryPhonebookContacts("%$searchQuery%").first()
+                    phoneBookRepository.queryPhonebookContacts(searchQuery).first()
                 }
 
             var resultList2 = filteredList.plus(resultList)

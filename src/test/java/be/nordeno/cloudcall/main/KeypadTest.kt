@@ -75,16 +75,16 @@ class KeypadTest : AppDriver() {
         main.open(R.id.dndListButton)
         assertEquals(R.id.dndFragment, main.at())
         main.back()
+        // the typed number is kept: call it
         registered()
-        main.press("200")
         main.tap(R.id.btn_call)
         waitFor { shadowOf(main).peekNextStartedActivity() != null }
         val call = follow(main) as CallActivity
-        assertTrue(FarEnd.call(call.intent.getStringExtra(CallActivity.CALL_ID_ARG))!!.remoteUser!!.transportUri.contains("200"))
+        assertTrue(FarEnd.call(call.intent.getStringExtra(CallActivity.CALL_ID_ARG))!!.remoteUser!!.transportUri.contains("+32470000001"))
         waitFor { main.text(R.id.number).isEmpty() }
         // with the field empty, the call button brings the last dialled number back
         main.tap(R.id.btn_call)
-        assertEquals("200", main.text(R.id.number))
+        assertEquals("+32470000001", main.text(R.id.number))
     }
 
     @Test

@@ -191,6 +191,11 @@ class KeypadFragment : Hilt_KeypadFragment() {
                 }
             }
 
+            // The keys take their in-call text sizes while a call is active.
+            viewLifecycle.coroutineScope.launch {
+                repeatCollectLists(viewLifecycle, Lifecycle.State.STARTED, viewModel.activeCallsFlow, this@KeypadFragment)
+            }
+
             // Tied to the fragment lifecycle rather than the view lifecycle
             lifecycle.coroutineScope.launch {
                 lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -227,4 +227,27 @@ class IncomingCallTest {
         screen.findViewById<View>(R.id.ans_call_btn).performClick()
         waitFor { engineState(second) == State.Established && screen.shown() is CallFragment }
     }
+
+    @Test
+    fun callUpSecondCallPushedAndRejectedBackToTheCallScreen() {
+        loggedIn()
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
+        // a call from the keypad, answered by the far end: the call screen over MainActivity
+        while (shadowOf(main.get()).nextStartedActivity != null) continue
+        main.get().findViewById<EditText>(R.id.number).setText("200")
+        main.get().findViewById<View>(R.id.btn_call).performClick()
+        waitFor { shadowOf(main.get()).peekNextStartedActivity() != null }
+        val screen = launch(CallActivity::class.java, shadowOf(main.get()).nextStartedActivity).get()
+        main.pause().stop()
+        val first = screen.intent.getStringExtra(CallActivity.CALL_ID_ARG)!!
+        waitFor { engineState(first) == State.Established && screen.shown() is CallFragment }
+        // a second call rings on the call screen and is rejected: back on the first call's screen
+        val second = push("caller" to "301", "display_name" to "Dan")!!
+        waitFor { screen.shown() is IncomingCallFragment }
+        screen.findViewById<View>(R.id.reject_call_btn).performClick()
+        waitFor { engineState(second) == State.IncomingRejected }
+        idle(1000)
+        assertTrue(screen.shown() is CallFragment)
+        assertEquals(State.Established, engineState(first))
+    }
 }

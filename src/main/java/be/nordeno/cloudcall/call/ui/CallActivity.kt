@@ -28,7 +28,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
@@ -88,9 +87,7 @@ class CallActivity : Hilt_CallActivity() {
 
         applyWindowInsets(binding.root, statusBarColor = R.color.call_screen_bg)
 
-        // Each call's update re-emits the ringing call; kept distinct, a stale repeat after a
-        // rejection can't reopen the incoming screen of a call that is gone.
-        val incomingCalls = viewModel.incomingRingingCall.distinctUntilChanged().filterNotNull()
+        val incomingCalls = viewModel.incomingRingingCall.filterNotNull()
         lifecycle.coroutineScope.launch {
             // Collection stops whenever the screen leaves RESUMED and restarts on each resume, so
             // calls arriving in the background are handled on return.

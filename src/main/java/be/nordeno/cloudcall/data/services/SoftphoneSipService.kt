@@ -625,13 +625,15 @@ class SoftphoneSipService @Inject constructor(
 
     /**
      * INCOMING_TRYING also counts as incoming. With several ringing calls, the one returned
-     * follows map iteration order, not arrival order.
+     * follows map iteration order, not arrival order. Every call's update re-emits the ringing
+     * call; kept distinct, a stale repeat (e.g. after a rejection) can't reopen the incoming
+     * screen or notification of a call that is gone.
      */
     internal val incomingRingingCallFlow = callsFlow.map { calls ->
         calls.values.firstOrNull {
             it.state == CloudCallState.INCOMING_RINGING || it.state == CloudCallState.INCOMING_TRYING
         }
-    }
+    }.distinctUntilChanged()
 
     internal val outgoingRingingCallFlow = callsFlow.map { calls ->
         calls.values.firstOrNull { it.state == CloudCallState.RINGING }

@@ -926,9 +926,9 @@ public final class Instance {
                 Context context = AndroidUtil.getContext();
                 LOG.info("Ringing %s with %s", event, chosen);
                 if (chosen instanceof AssetFileDescriptor) {
-                    AssetFileDescriptor file = (AssetFileDescriptor) chosen;
                     MediaPlayer player = new MediaPlayer();
-                    try {
+                    // the player holds its own copy of the descriptor: the asset's is closed once handed on
+                    try (AssetFileDescriptor file = (AssetFileDescriptor) chosen) {
                         player.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
                         player.setLooping(true);
                         player.prepare();

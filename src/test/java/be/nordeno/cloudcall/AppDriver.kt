@@ -1,7 +1,9 @@
 package be.nordeno.cloudcall
 
 import android.app.Activity
+import android.app.Application
 import android.app.KeyguardManager
+import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -13,10 +15,13 @@ import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import be.nordeno.cloudcall.auth.ui.LoginActivity
-import be.nordeno.cloudcall.data.preferences.CloudCallPreferenceService
+import be.nordeno.cloudcall.data.preferences.CloudCallPrefsModel
 import be.nordeno.cloudcall.main.ui.MainActivity
 import be.nordeno.cloudcall.stub.backend.BackendServer
+import com.chibatching.kotpref.KotprefModel
+import com.chibatching.kotpref.KotprefPreferences
 import com.google.firebase.FirebaseApp
+import cz.dorvezo.libsoftphone.Instance
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,13 +49,22 @@ abstract class AppDriver {
             System.setProperty("cloudcall.api.url", backend.start())
             System.setProperty("cloudcall.graph.url", System.getProperty("cloudcall.api.url"))
         }
+
+        /**
+         * Each test starts as a new process would: the app's static preference model (Kotpref) still holds the first
+         * test's SharedPreferences, and the engine stand-in's accounts are static too.
+         */
+        fun freshProcess(app: Application) {
+            KotprefModel::class.java.getDeclaredField("kotprefPreference\$delegate").apply { isAccessible = true }.set(CloudCallPrefsModel,
+                lazyOf(KotprefPreferences(app.getSharedPreferences(CloudCallPrefsModel.kotprefName, Context.MODE_PRIVATE))))
+            while (Instance.Registration.getAccountCount() > 0) Instance.Registration.deleteAccount(0)
+        }
     }
 
     protected val app: MainApplication = ApplicationProvider.getApplicationContext()
 
-    // the preferences model (kotpref) outlives a test's Application
     @Before
-    fun clearPreferences() = CloudCallPreferenceService(app).clear()
+    fun freshProcess() = freshProcess(app)
 
     @After
     fun clearPosted() = backend.posted.clear()
@@ -119,11 +133,11 @@ abstract class AppDriver {
     }
 
     /** A new user's password login from the start: MainActivity. */
-    fun logIn(): MainActivity {
+    fun logIn(username: String = "ann", password: String = "secret"): MainActivity {
         val login = start()
         assertTrue(login is LoginActivity)
-        login.type(R.id.username_view, "ann")
-        login.type(R.id.password_view, "secret")
+        login.type(R.id.username_view, username)
+        login.type(R.id.password_view, password)
         login.tap(R.id.btn_login)
         return loggedIn(login)
     }

@@ -99,7 +99,7 @@ class BackendUser(
     /** The activation code (PIN); also the `code` that activate hands out and the JWT's `sub`. */
     val code: String,
     var ssoEmail: String? = null,
-    var account: String = "Demo company",
+    var account: String = "",
     var displayName: String = username,
 ) {
     val sipAccounts = mutableListOf<SipAccount>()
@@ -112,7 +112,7 @@ class BackendUser(
     val callFlows = mutableListOf<CallFlow>()
     val phoneNumbers = mutableListOf<PhoneNumber>()
     val outboundNumbers = mutableListOf<OutboundNumber>()
-    val deviceStatus = DeviceStatus(0, "desk phone", "00:00:5e:00:53:01")
+    var deviceStatus = DeviceStatus()
     val pbxes = mutableListOf<Pbx>()
 
     /** Setting the phone book stamps it, so the app's next sync (last_fetched_on) sees needs_update. */
@@ -131,8 +131,10 @@ class BackendUser(
     /** api_key handed out by activate -> the device uid it was activated for. */
     internal val apiKeys = mutableMapOf<String, String>()
 
-    /** A plain working account: one SIP account, queues, call flows, numbers, a PBX and a phone book. */
+    /** A plain working account: its company, a desk phone, one SIP account, queues, call flows, numbers, a PBX and a phone book. */
     fun seedDemo(): BackendUser = apply {
+        account = "$displayName company"
+        deviceStatus = DeviceStatus(0, "desk phone of $displayName", "%08x".format(code.hashCode()).chunked(2).joinToString(":", "02:00:"))
         sipAccounts += SipAccount(1, displayName, username.substringBefore('@'), "sip-$code-secret")
         queues += listOf(Queue("Sales", 1, 0), Queue("Support", 2, 1))
         callFlows += listOf(CallFlow("Office hours", 1, "", 1), CallFlow("Forward to mobile", 2, "+32470000009", 2))

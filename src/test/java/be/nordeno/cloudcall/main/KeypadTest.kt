@@ -16,6 +16,8 @@ import cz.dorvezo.libsoftphone.Instance
 import cz.dorvezo.libsoftphone.data.RegistrationState
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -85,6 +87,25 @@ class KeypadTest : AppDriver() {
         // with the field empty, the call button brings the last dialled number back
         main.tap(R.id.btn_call)
         assertEquals("+32470000001", main.text(R.id.number))
+    }
+
+    @Test
+    fun headerWithoutSipAccountHasNoAccountArrow() {
+        backend.addUser("bob", "secret", "654321")
+        val main = logIn("bob")
+        assertTrue(main.findViewById<View>(R.id.select_account_view).isShown)
+        assertFalse(main.findViewById<View>(R.id.account_dropdown).isShown)
+    }
+
+    @Test
+    fun ownPresenceColoursTheDot() {
+        // with an empty phone book the app watches the user's own extension
+        backend.addUser("cid", "secret", "222222").sipAccounts += SipAccount(1, "Cid", "cid", "sip-cid-secret")
+        val main = logIn("cid")
+        registered()
+        val dot = main.findViewById<View>(R.id.presenceIndicator)
+        waitFor { FarEnd.setPresenceNote("cid", "On the phone"); dot.backgroundTintList?.defaultColor == app.getColor(R.color.blf_state_busy) }
+        assertNotNull(dot.background)
     }
 
     @Test

@@ -1,7 +1,6 @@
 package be.nordeno.cloudcall.main
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
@@ -10,19 +9,17 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import be.nordeno.cloudcall.AppDriver
 import be.nordeno.cloudcall.BuildConfig
 import be.nordeno.cloudcall.MainApplication
 import be.nordeno.cloudcall.R
 import be.nordeno.cloudcall.auth.ui.LoginActivity
 import be.nordeno.cloudcall.data.preferences.CloudCallPreferenceService
-import be.nordeno.cloudcall.data.preferences.CloudCallPrefsModel
 import be.nordeno.cloudcall.main.ui.MainActivity
 import be.nordeno.cloudcall.main.ui.fragments.CallingModeFragment
 import be.nordeno.cloudcall.main.ui.fragments.KeypadFragment
 import be.nordeno.cloudcall.stub.backend.BackendServer
 import be.nordeno.cloudcall.stub.backend.SipAccount
-import com.chibatching.kotpref.KotprefModel
-import com.chibatching.kotpref.KotprefPreferences
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import cz.dorvezo.libsoftphone.Instance
@@ -54,14 +51,9 @@ class SettingsTest {
     private lateinit var controller: ActivityController<*>
     private val main get() = controller.get() as MainActivity
 
-    /**
-     * Each test starts as a new process would: the app's static preference model (Kotpref) still holds the
-     * first test's SharedPreferences, and the engine stand-in's accounts are static too.
-     */
     @Before fun freshProcess() {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
-        KotprefModel::class.java.getDeclaredField("kotprefPreference\$delegate").apply { isAccessible = true }.set(CloudCallPrefsModel,
-            lazyOf(KotprefPreferences(app.getSharedPreferences(CloudCallPrefsModel.kotprefName, Context.MODE_PRIVATE))))
+        AppDriver.freshProcess(app)
         // a device build's merged manifest starts Firebase (its init provider); this one has none, so the host does
         FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("cloudcall").setApiKey("key").build())
@@ -69,8 +61,6 @@ class SettingsTest {
 
     @After fun logOut() {
         backend.posted.clear()
-        CloudCallPrefsModel.clear()
-        while (Instance.Registration.getAccountCount() > 0) Instance.Registration.deleteAccount(0)
     }
 
     /** Idles the main looper until [done] holds (the app's network calls run on other threads). */
@@ -162,7 +152,11 @@ class SettingsTest {
         // previewed (the current one on opening, then the pick), and stored: the engine's ringtone listener reads it
         assertEquals("Classic.aac", CloudCallPreferenceService(main).ringTone)
         assertEquals(2, previewed.size)
-        back(); back()
+        back()
+        // the sound row shows its label and the chosen ringtone's name
+        assertEquals(listOf(main.getString(R.string.settings_incoming_call_sound), "Classic"),
+            listOf(R.id.ringtone_view, R.id.ringtone_title).map { fragment().requireView().findViewById<TextView>(it).text.toString() })
+        back()
         click(R.id.about)
         assertTrue(main.findViewById<TextView>(R.id.app_version).text.contains(BuildConfig.VERSION_NAME))
         click(R.id.linkedin_view)
@@ -188,8 +182,11 @@ class SettingsTest {
         modes.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor { engineLog().last().startsWith("Engine started") }
         back()
-        // an IP phone is logged in: log it out
-        click(R.id.account, R.id.remote_device, R.id.btn_logout)
+        // an IP phone is logged in: its details open once the status has loaded, back closes them; log it out
+        click(R.id.account, R.id.remote_device)
+        back()
+        assertTrue(shown(R.id.accounts_layout) && !shown(R.id.account_layout))
+        click(R.id.remote_device, R.id.btn_logout)
         confirm()
         waitFor { user.deviceStatus.status == 0 }
         waitFor { fragment() is KeypadFragment }

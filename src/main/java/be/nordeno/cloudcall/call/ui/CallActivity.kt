@@ -100,7 +100,7 @@ class CallActivity : Hilt_CallActivity() {
                             granted -> navigate(
                                 NavigationCallDirections.actionToIncomingCallFragment(call.callId)
                             )
-                            !granted -> showMessage(this@CallActivity, getString(R.string.permission_mic_needed))
+                            !granted -> showMessage(getString(R.string.permission_mic_needed))
                         }
                     }
                 }
@@ -191,7 +191,7 @@ class CallActivity : Hilt_CallActivity() {
             permissionHandler.requestMicPermission { granted ->
                 when {
                     granted -> viewModel.answerCall(callId)
-                    !granted -> showMessage(this, getString(R.string.permission_mic_needed))
+                    !granted -> showMessage(getString(R.string.permission_mic_needed))
                 }
             }
         }

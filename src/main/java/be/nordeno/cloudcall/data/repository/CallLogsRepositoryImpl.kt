@@ -4,9 +4,11 @@ import be.nordeno.cloudcall.data.db.dao.CallLogDao
 import be.nordeno.cloudcall.data.db.entity.CallEntity
 import be.nordeno.cloudcall.data.sip.CallStatus
 import be.nordeno.cloudcall.data.sip.CallType
+import be.nordeno.cloudcall.data.sip.isMissed
 import be.nordeno.cloudcall.domain.models.Source
 import be.nordeno.cloudcall.domain.repository.CallLogsRepository
 import java.util.Date
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import java.util.UUID
 import javax.inject.Inject
@@ -39,8 +41,8 @@ constructor(private val callLogDao: CallLogDao) : CallLogsRepository {
         callLogDao.deleteCall(callId)
     }
 
-    // the badge counts the missed calls not yet seen in History
-    override fun getMissedCalls() = callLogDao.getMissedCalls(CallStatus.MISSED).map { calls -> calls.filter { it.seen == 0 } }
+    // the badge counts the missed calls not yet seen in History (statuses are stored as ordinals)
+    override fun getMissedCalls() = callLogDao.getCalls().map { calls -> calls.filter { it.status.isMissed() && it.seen == 0 } }
 
     override fun getCallLogs() = callLogDao.getCalls()
 
@@ -49,7 +51,7 @@ constructor(private val callLogDao: CallLogDao) : CallLogsRepository {
     override fun queryCallLogs(query: String) = callLogDao.queryCallLogs("%$query%")
 
     override suspend fun setMissedSeen() {
-        callLogDao.setMissedSeen(CallStatus.MISSED)
+        getMissedCalls().first().forEach { callLogDao.update(it.copy(seen = 1)) }
     }
 
     // Records an outgoing call as status INITIATED, before anything else is known about it.

@@ -151,12 +151,12 @@ class InitCallFragment : Hilt_InitCallFragment() {
                         val source = requireArguments().getInt(SOURCE_ARG)
                         viewModel.callPhoneNumber(name, number, source) { remove() }
                     } else {
-                        showMessage(requireContext(), getString(R.string.permission_mic_needed))
+                        requireContext().showMessage(getString(R.string.permission_mic_needed))
                         remove()
                     }
                 }
             } else {
-                showMessage(requireContext(), getString(R.string.permission_show_notification_in_call))
+                requireContext().showMessage(getString(R.string.permission_show_notification_in_call))
                 remove()
             }
         }

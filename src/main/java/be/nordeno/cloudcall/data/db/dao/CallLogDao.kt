@@ -7,7 +7,6 @@ import androidx.room.Query
 import androidx.room.Update
 
 import be.nordeno.cloudcall.data.db.entity.CallEntity
-import be.nordeno.cloudcall.data.sip.CallStatus
 
 import kotlinx.coroutines.flow.Flow
 
@@ -32,9 +31,9 @@ interface CallLogDao {
     @Query("""
         UPDATE call_table
         SET seen = 1
-        WHERE status = :status
+        WHERE status = 'CALL_MISSED'
     """)
-    suspend fun setMissedSeen(status: CallStatus)
+    suspend fun setMissedSeen()
 
     /**
      * Deleting an unknown callId changes nothing.
@@ -60,9 +59,9 @@ interface CallLogDao {
     @Query("""
         SELECT * 
         FROM call_table
-        WHERE status = :status
+        WHERE status = 'CALL_MISSED'
     """)
-    fun getMissedCalls(status: CallStatus): Flow<List<CallEntity>>
+    fun getMissedCalls(): Flow<List<CallEntity>>
 
     @Query("""
         SELECT * 

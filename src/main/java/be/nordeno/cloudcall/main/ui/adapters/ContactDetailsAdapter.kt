@@ -93,11 +93,11 @@ class ContactDetailsAdapter(
                 }
 
                 viewBinding.contactView.setOnCopyClickListener {
-                    copyNumber(it.context, item.value)
+                    it.context.copyNumber(item.value)
                 }
 
                 viewBinding.contactView.setOnLinkClickListener {
-                    openLink(context, item.value)
+                    context.openLink(item.value)
                 }
 
                 // NUMBER rows fall through and get no extra end icon here.
@@ -114,7 +114,7 @@ class ContactDetailsAdapter(
             // for other rows.
             viewBinding.root.setOnLongClickListener {
                 if(type == ContactType.NUMBER) {
-                    copyNumber(it.context, item.value)
+                    it.context.copyNumber(item.value)
                     true
                 } else {
                     false

@@ -188,11 +188,12 @@ class AccountFragment : Hilt_AccountFragment<FragmentAccountBinding>(
         }
 
         val viewLifecycle = viewLifecycleOwner.lifecycle
+        val loadingBackCallback = requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) { }
         viewLifecycle.coroutineScope.launch {
             viewLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.loading.collect { progress: Boolean ->
                     // Swallow back presses while loading
-                    if (progress) requireActivity().onBackPressedDispatcher.addCallback(this@AccountFragment) { }
+                    loadingBackCallback.isEnabled = progress
                     requireBinding().progressbar.visibility = if (progress) View.VISIBLE else View.GONE
                     // If loading ends with no device status yet, the account details are shown by
                     // default.

@@ -183,7 +183,9 @@ class SettingsTest {
         waitFor { engineLog().last().startsWith("Engine started") }
         back()
         // an IP phone is logged in: its details open once the status has loaded, back closes them; log it out
-        click(R.id.account, R.id.remote_device)
+        click(R.id.account)
+        waitFor { shown(R.id.accounts_layout) && !shown(R.id.progressbar) }
+        click(R.id.remote_device)
         back()
         assertTrue(shown(R.id.accounts_layout) && !shown(R.id.account_layout))
         click(R.id.remote_device, R.id.btn_logout)

@@ -20,6 +20,7 @@ import be.nordeno.cloudcall.notifications.NotificationBuilder
 import be.nordeno.cloudcall.notifications.NotificationChannels
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
@@ -30,6 +31,8 @@ import kotlinx.coroutines.launch
 class CloudCallService : Hilt_CloudCallService() {
     @Inject
     lateinit var sipService: SoftphoneSipService
+
+    private val flowCollectors = mutableListOf<Job>()
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
@@ -47,8 +50,10 @@ class CloudCallService : Hilt_CloudCallService() {
             )
 
         // each flow is collected only while the service is at least STARTED
+        flowCollectors.forEach { it.cancel() }
+        flowCollectors.clear()
         val outgoingRingingCalls = sipService.outgoingRingingCallFlow.filterNotNull()
-        lifecycle.coroutineScope.launch {
+        flowCollectors += lifecycle.coroutineScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 outgoingRingingCalls.collect {
                     updateNotification(contentIntent, null, it.callId, intentFlags)
@@ -57,7 +62,7 @@ class CloudCallService : Hilt_CloudCallService() {
         }
 
         val callsInFocus = sipService.callInFocusFlow.filterNotNull()
-        lifecycle.coroutineScope.launch {
+        flowCollectors += lifecycle.coroutineScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 callsInFocus.collect {
                     updateNotification(contentIntent, null, it.callId, intentFlags)
@@ -66,7 +71,7 @@ class CloudCallService : Hilt_CloudCallService() {
         }
 
         val incomingRingingCalls = sipService.incomingRingingCallFlow.filterNotNull()
-        lifecycle.coroutineScope.launch {
+        flowCollectors += lifecycle.coroutineScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 incomingRingingCalls.collect {
                     // A ringing incoming call reuses the content intent as the full-screen intent
@@ -77,7 +82,7 @@ class CloudCallService : Hilt_CloudCallService() {
         }
 
         val activeCalls = sipService.activeCallsFlow
-        lifecycle.coroutineScope.launch {
+        flowCollectors += lifecycle.coroutineScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 activeCalls.collect {
                     // An empty call list ends the service: the notification is removed first, then

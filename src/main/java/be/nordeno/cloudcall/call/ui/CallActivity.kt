@@ -76,7 +76,7 @@ class CallActivity : Hilt_CallActivity() {
             val powerManager =
                 ContextCompat.getSystemService(this, PowerManager::class.java)
             wakelock = powerManager?.newWakeLock(
-                PowerManager.ACQUIRE_CAUSES_WAKEUP or PowerManager.PARTIAL_WAKE_LOCK,
+                PowerManager.ACQUIRE_CAUSES_WAKEUP or PowerManager.SCREEN_BRIGHT_WAKE_LOCK,
                 "be.nordeno.cloudcall:call"
             )
             // The one-minute timeout frees the lock even if onPause never runs.
@@ -131,8 +131,10 @@ class CallActivity : Hilt_CallActivity() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         // Runs after onCreate has set the content view, so the NavController behind R.id.container
-        // can be found.
-        handleIntent(intent)
+        // can be found. A recreated screen has already handled its launch intent.
+        if (savedInstanceState == null) {
+            handleIntent(intent)
+        }
     }
 
     override fun onNewIntent(intent: Intent) {

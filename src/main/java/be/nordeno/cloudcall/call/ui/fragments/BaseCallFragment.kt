@@ -21,6 +21,7 @@ import be.nordeno.cloudcall.call.ui.viewmodels.BaseCallViewModel
 import be.nordeno.cloudcall.data.sip.CallAudioRoute
 import be.nordeno.cloudcall.databinding.FragmentCallBinding
 import be.nordeno.cloudcall.util.Flags
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 open class BaseCallFragment : Fragment() {
@@ -245,13 +246,15 @@ open class BaseCallFragment : Fragment() {
         // dialog is on screen.
         isDialogShown = true
 
+        var updateJob: Job? = null
         alertDialog.setOnDismissListener {
             isDialogShown = false
+            updateJob?.cancel()
         }
 
-        // Keeps the open dialog's list in step with route changes. Emissions after dismissal are
-        // ignored through isDialogShown.
-        viewLifecycleOwner.lifecycle.coroutineScope.launch {
+        // Keeps the open dialog's list in step with route changes. Collection is cancelled when
+        // the dialog is dismissed.
+        updateJob = viewLifecycleOwner.lifecycle.coroutineScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.audioRoutesFlow.collect {
                     if (isDialogCurrentlyVisible()) {

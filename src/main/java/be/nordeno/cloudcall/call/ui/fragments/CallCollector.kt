@@ -9,6 +9,7 @@ import be.nordeno.cloudcall.data.sip.CloudCallHoldState
 import be.nordeno.cloudcall.databinding.FragmentCallBinding
 import be.nordeno.cloudcall.util.Flags
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -16,6 +17,9 @@ class CallCollector(
     private val fragment: CallFragment,
     private val binding: FragmentCallBinding
 ) : FlowCollector<Call?> {
+    private var confCallsJob: Job? = null
+    private var confCallsBindingJob: Job? = null
+
     /**
      * A null call does nothing, so views and listeners keep whatever the last non-null call set.
      */
@@ -29,7 +33,8 @@ class CallCollector(
                     val lifecycle = fragment.viewLifecycleOwner.lifecycle
                     // Scoped to the view lifecycle, so this collection stops when the fragment's
                     // view is destroyed.
-                    lifecycle.coroutineScope.launch {
+                    confCallsJob?.cancel()
+                    confCallsJob = lifecycle.coroutineScope.launch {
                         ConfCallsLaunchBlock(
                             lifecycle,
                             Lifecycle.State.STARTED,
@@ -71,7 +76,8 @@ class CallCollector(
             binding.dialpadButton.setOnClickListener(KeypadClickListener(fragment, call))
             val confCalls = fragment.viewModel.confCalls
             val lifecycle = fragment.viewLifecycleOwner.lifecycle
-            lifecycle.coroutineScope.launch {
+            confCallsBindingJob?.cancel()
+            confCallsBindingJob = lifecycle.coroutineScope.launch {
                 ConfCallsLaunchBlockWithBinding(
                     lifecycle,
                     Lifecycle.State.STARTED,

@@ -11,8 +11,8 @@ class CallRepeatCollectBlock(
     private val binding: FragmentCallBinding
 ) {
     suspend fun run() {
-        // One CallCollector handles every emission of this collection and keeps no state between
-        // them.
+        // One CallCollector handles every emission of this collection and keeps only its
+        // conference-call jobs between them.
         flow.collect(CallCollector(fragment, binding))
     }
 }

@@ -15,6 +15,7 @@ import be.nordeno.cloudcall.data.sip.CloudCallHoldState
 import be.nordeno.cloudcall.data.sip.CloudCallState
 import be.nordeno.cloudcall.databinding.FragmentCallInfoBinding
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
@@ -48,6 +49,7 @@ class CallInfoFragment :
         // Null emissions are dropped, so the last focused call stays on screen.
         val callInFocusFlow = viewModel.callInFocusFlow.filterNotNull()
         val focusLifecycle = viewLifecycleOwner.lifecycle
+        var statisticsJob: Job? = null
         focusLifecycle.coroutineScope.launch {
             focusLifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 callInFocusFlow.collect { call ->
@@ -72,7 +74,8 @@ class CallInfoFragment :
                     val statisticsLifecycle = viewLifecycleOwner.lifecycle
                     // The state text below is built from the call captured at this emission. It is
                     // only rewritten when statistics emit.
-                    statisticsLifecycle.coroutineScope.launch {
+                    statisticsJob?.cancel()
+                    statisticsJob = statisticsLifecycle.coroutineScope.launch {
                         statisticsLifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                             callStatisticsFlow.collect { statistics ->
 

@@ -16,6 +16,7 @@ import be.nordeno.cloudcall.data.sip.Call
 import be.nordeno.cloudcall.databinding.SheetTransferCallBinding
 import be.nordeno.cloudcall.main.ui.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
@@ -26,6 +27,7 @@ class CallTransferActionsFragment : Hilt_CallTransferActionsFragment() {
     private lateinit var binding: SheetTransferCallBinding
     private var startShowing: Boolean = false
     private var selectedCall: Call? = null
+    private var confCallsJob: Job? = null
 
     companion object {
         const val TAG = "CallTransferActionsFragment"
@@ -104,7 +106,8 @@ class CallTransferActionsFragment : Hilt_CallTransferActionsFragment() {
 
                     val confCalls = viewModel.confCalls
                     val confLifecycle = viewLifecycleOwner.lifecycle
-                    confLifecycle.coroutineScope.launch {
+                    confCallsJob?.cancel()
+                    confCallsJob = confLifecycle.coroutineScope.launch {
                         confLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                             confCalls.collect { calls ->
                                 binding.startConfBtn.setOnClickListener {

@@ -71,9 +71,9 @@ class AvatarView @JvmOverloads constructor(
         }
 
         binding.nameInitials.apply {
-            // This scales from parentWidth, not measureSize. A width of 300 gives 300 × 0.2 ×
+            // This scales from measureSize. A size of 300 gives 300 × 0.2 ×
             // 0.667 ≈ 40.
-            textSize = parentWidth * INITIALS_HEIGHT_RATIO * INITIALS_TO_VIEW_RATIO
+            textSize = measureSize * INITIALS_HEIGHT_RATIO * INITIALS_TO_VIEW_RATIO
         }
 
         val newHeightMeasureSpec = MeasureSpec.makeMeasureSpec(measureSize, MeasureSpec.EXACTLY)

@@ -52,7 +52,7 @@ class ConnectivityChangeInfo @Inject constructor(@ApplicationContext context: Co
 
     init {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            connectivityManager.requestNetwork(networkRequest, networkCallback)
+            connectivityManager.registerDefaultNetworkCallback(networkCallback)
         } else {
             connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
         }

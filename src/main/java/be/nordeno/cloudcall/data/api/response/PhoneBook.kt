@@ -14,7 +14,7 @@ data class PhoneBook(
 ) : Decodable {
     fun toPhonebookContacts(): List<PhoneBookContact> =
         contacts.map {
-            // Unlike toNumbers, number is set here whatever the number type.
+            // As in toNumbers, number is set only for entries of type "number".
             PhoneBookContact(
                 contactEntity = ContactEntity(
                     id = it.id,
@@ -27,7 +27,7 @@ data class PhoneBook(
                         contactId = it.id,
                         label = number.label,
                         type = number.type,
-                        number = number.value,
+                        number = if (number.type == "number") number.value else null,
                         value = number.value,
                     )
                 },

@@ -92,7 +92,7 @@ interface PhoneBookDao {
     suspend fun getPhonebookContact(id: String): PhoneBookContact?
 
     @Query("""
-        SELECT * 
+        SELECT contact_group_table.* 
         FROM contact_group_table
         INNER JOIN contact_group_join_table ON contact_group_join_table.groupId = contact_group_table.id
         INNER JOIN contact_table ON contact_table.id = contact_group_join_table.contactId

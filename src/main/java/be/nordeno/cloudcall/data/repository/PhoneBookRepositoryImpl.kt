@@ -57,12 +57,12 @@ class PhoneBookRepositoryImpl @Inject constructor(
             when (val result = phoneBookService.loadPhoneBookContacts(preferenceService.lastFetchedOn)) {
                 is Result.Success -> {
                     // Fetch time is stored in seconds since the epoch
-                    preferenceService.lastFetchedOn = (System.currentTimeMillis() / 1_000L).toInt()
+                    val fetchedOn = (System.currentTimeMillis() / 1_000L).toInt()
                     result.successData.let { phoneBook ->
                         val hasContactGroups = phoneBook.contacts.any { it.contactGroups != null }
                         preferenceService.isContactGroupNotEmpty = hasContactGroups
-                        // When no update is needed, stored tables and numbers stay untouched, but
-                        // lastFetchedOn has already moved forward.
+                        // When no update is needed, stored tables and numbers stay untouched, and
+                        // lastFetchedOn moves forward once this block completes.
                         if (phoneBook.needsUpdate) {
                             val numbers = phoneBook.toNumbers()
                             Flags.isPhonebookEmpty = numbers.isEmpty()
@@ -86,6 +86,7 @@ class PhoneBookRepositoryImpl @Inject constructor(
                                 )
                             }
                         }
+                        preferenceService.lastFetchedOn = fetchedOn
                     }
                 }
 

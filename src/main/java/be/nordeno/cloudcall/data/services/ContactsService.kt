@@ -18,6 +18,7 @@ import be.nordeno.cloudcall.domain.models.ContactName
 import be.nordeno.cloudcall.log.Logger
 import be.nordeno.cloudcall.util.ext.isPhoneNumber
 import dagger.hilt.android.qualifiers.ApplicationContext
+import java.util.Collections
 import java.util.Comparator
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -37,7 +38,7 @@ class ContactsService @Inject constructor(
 ) {
     private var prefixesLoaded: Boolean = false
     private val scope = CoroutineScope(dispatcher)
-    private val prefixesMap = mutableMapOf<Long, String?>()
+    private val prefixesMap = Collections.synchronizedMap(mutableMapOf<Long, String?>())
 
     /**
      * Runs only once, since the class is a singleton.
@@ -92,7 +93,10 @@ class ContactsService @Inject constructor(
             Phone.DISPLAY_NAME,
         )
         cursor.use {
-            if (cursor == null) return@callbackFlow
+            if (cursor == null) {
+                channel.close()
+                return@callbackFlow
+            }
             while (!cursor.isClosed && cursor.moveToNext()) {
                 // PROJECTION[0] is CONTACT_ID, not the data row _ID, so rows are merged per
                 // contact rather than per number.
@@ -136,7 +140,7 @@ class ContactsService @Inject constructor(
                     Comparator.comparing(Contact::firstName, String.CASE_INSENSITIVE_ORDER)
                         .thenComparing(Contact::lastName, String.CASE_INSENSITIVE_ORDER),
                 )
-                .groupBy { if (it.firstName.isPhoneNumber()) '#' else it.firstName.first().uppercaseChar() }
+                .groupBy { if (it.firstName.isPhoneNumber()) '#' else it.firstName.firstOrNull()?.uppercaseChar() ?: '#' }
 
             val specialCharacters = mutableListOf<ContactItemData>()
             val items = mutableListOf<ContactItemData>()
@@ -237,7 +241,7 @@ class ContactsService @Inject constructor(
     }
 
     /**
-     * Emits null only when the query returns no cursor. When no row carries a display name, the
+     * Emits null when the query returns no cursor or no rows. When no row carries a display name, the
      * first number becomes the first name.
      */
     fun getContact(contactId: Long): Flow<Contact?> = callbackFlow {
@@ -273,7 +277,7 @@ class ContactsService @Inject constructor(
                 val name = lastName?.let { getContactName(contactId, it) }
 
                 trySendBlocking(
-                    Contact(
+                    if (numbers.isEmpty()) null else Contact(
                         id = contactId.toString(),
                         firstName = name?.firstName ?: numbers[0],
                         lastName = name?.lastName ?: "",
@@ -329,8 +333,9 @@ class ContactsService @Inject constructor(
                             type = listOf(label.toString()),
                         ),
                     )
+                } else {
+                    trySendBlocking(null)
                 }
-                trySendBlocking(null)
             }
         }
         awaitClose { cursor?.closeQuietly() }

@@ -947,8 +947,6 @@ class SoftphoneSipManager @Inject constructor(
                     }
                 }
             }
-
-            return null; //only the first conference is searched
         }
 
         return null

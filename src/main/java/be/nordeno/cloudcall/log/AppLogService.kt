@@ -30,10 +30,10 @@ class AppLogService @Inject constructor(
         sipLogs.writeText(sipManager.getLogs())
 
         val appLogs = fileHelper.createTempFile("cloudcall_app.log")
-        val os = FileOutputStream(appLogs)
-        // writeLogsTo leaves the destination open, so the stream is closed here.
-        exportLogsHelper.writeLogsTo(os)
-        os.close()
+        FileOutputStream(appLogs).use { os ->
+            // writeLogsTo leaves the destination open, so the stream is closed here.
+            exportLogsHelper.writeLogsTo(os)
+        }
 
         val appInfoFile = fileHelper.createTempFile("cloudcalll_info.json")
         // Values are of mixed types, so the adapter is typed as Map<String, Any?> through a

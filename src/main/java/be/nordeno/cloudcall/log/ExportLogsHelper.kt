@@ -95,6 +95,7 @@ class ExportLogsHelper @Inject constructor(
     @Suppress("BlockingMethodInNonBlockingContext")
     fun writeLogsTo(destination: OutputStream) {
         try {
+            writerLock.lock()
             // Closing flushes buffered entries so the copy sees them; finally always reopens the
             // writer.
             writer.close()
@@ -108,10 +109,13 @@ class ExportLogsHelper @Inject constructor(
             } else {
                 FileInputStream(logFile)
             }
-            logInputStream.copyTo(destination)
-            logInputStream.close()
+            logInputStream.use { it.copyTo(destination) }
         } finally {
-            initializeWriters()
+            try {
+                initializeWriters()
+            } finally {
+                writerLock.unlock()
+            }
         }
     }
 

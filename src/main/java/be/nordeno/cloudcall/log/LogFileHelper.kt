@@ -51,17 +51,16 @@ class LogFileHelper @Inject constructor(
 
         val outputStream = ZipOutputStream(FileOutputStream(logsArchiveFile))
 
-        files.forEach { logFile ->
-            outputStream.putNextEntry(ZipEntry(logFile.name))
+        outputStream.use {
+            files.forEach { logFile ->
+                outputStream.putNextEntry(ZipEntry(logFile.name))
 
-            val inputStream = FileInputStream(logFile)
-            inputStream.copyTo(outputStream)
+                val inputStream = FileInputStream(logFile)
+                inputStream.use { input -> input.copyTo(outputStream) }
 
-            outputStream.closeEntry()
-            inputStream.close()
+                outputStream.closeEntry()
+            }
         }
-
-        outputStream.close()
 
         return logsArchiveFile
     }

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothProfile
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -62,13 +63,18 @@ class CallScreenTest : AppDriver() {
 
     @Test
     fun outgoingCallFromKeypadThenHangUp() {
-        val call = dial(logIn(), "200")
+        val main = logIn()
+        val call = dial(main, "200")
         waitFor { call.shown() != null }
         assertTrue(call.shown() !is CallFragment)
-        // the far end answers after 2 s: the call screen
+        // the far end answers after 2 s: the call screen; the main screen is kept on during the call
         waitFor { call.shown() is CallFragment }
+        fun keptOn() = main.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
+        assertTrue(keptOn())
         call.tap(R.id.end_call_button)
         waitFor { call.isFinishing }
+        // the call has ended: the main screen may turn off again
+        waitFor { !keptOn() }
     }
 
     @Test

@@ -194,6 +194,11 @@ class MainActivity : Hilt_MainActivity() {
         findNavController(R.id.main_container).addOnDestinationChangedListener(navListener)
     }
 
+    override fun onStop() {
+        findNavController(R.id.main_container).removeOnDestinationChangedListener(navListener)
+        super.onStop()
+    }
+
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
 
@@ -301,7 +306,11 @@ class MainActivity : Hilt_MainActivity() {
     override fun isUserLoggedIn(): Boolean = viewModel.userLoggedIn()
 
     private fun wakeScreen(enable: Boolean) {
-        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        if (enable) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        } else {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }
         if (Build.VERSION.SDK_INT >= 27) {
             with(setShowWhenLocked(enable)) {
                 setTurnScreenOn(enable)

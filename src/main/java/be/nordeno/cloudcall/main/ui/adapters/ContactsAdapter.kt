@@ -193,11 +193,11 @@ class ContactsAdapter(
         val item = getItem(position)
         var name = ""
         if (item is ContactItemData.ContactsHeaderData) {
-            // Expects a non-empty title and firstName, because first() throws on an empty string.
-            // Only the contact letter is uppercased.
+            // Expects a non-empty title, because first() throws on an empty string. An empty
+            // firstName gives an empty name. Only the contact letter is uppercased.
             name = item.title.first().toString()
         } else if (item is ContactItemData.ContactData) {
-            name = item.contact.firstName.first().toString().uppercase()
+            name = item.contact.firstName.firstOrNull()?.toString()?.uppercase() ?: ""
         }
 
         // A letter that isPhoneNumber accepts is grouped under "#". Loading and permission rows

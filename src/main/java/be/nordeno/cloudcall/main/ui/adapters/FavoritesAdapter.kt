@@ -119,10 +119,9 @@ class FavoritesAdapter(
 
             // Only TeamMates entries with a known presence get a status color. Otherwise 0 is
             // passed, meaning no color.
+            val state=presenceMapLock.withLock { presenceMap[favorite.number] }
             val statusColor=if(favorite.source==Source.TeamMates
-                    && presenceMap.containsKey(favorite.number)) {
-                val state=presenceMap[favorite.number]
-                state!!
+                    && state != null) {
                 state.getColorRes()
             }
             else

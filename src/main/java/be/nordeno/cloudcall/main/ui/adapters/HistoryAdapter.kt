@@ -130,13 +130,15 @@ class HistoryAdapter(
             }
             binding.callTypeIcon.setImageResource(iconResId)
 
-           // Only TeamMates entries with a known presence get a color. Unknown covers a key that
-           // vanished between the check and the read. 0 means no status color.
-           val statusColor=if(callEntity.source==Source.TeamMates
-               && presenceMap.containsKey(callEntity.number)) {
-               (presenceMap[callEntity.number] ?: PresenceState.Unknown).getColorRes()
-           }else
-               0
+           // Only TeamMates entries with a known presence get a color. Unknown is only a fallback
+           // for a missing value. 0 means no status color.
+           val statusColor=presenceMapLock.withLock {
+               if(callEntity.source==Source.TeamMates
+                   && presenceMap.containsKey(callEntity.number)) {
+                   (presenceMap[callEntity.number] ?: PresenceState.Unknown).getColorRes()
+               }else
+                   0
+           }
             binding.avatarView.setStatusColorRes(statusColor)
 
             binding.callIcon.setOnClickListener { onInitCallClickListener.invoke(callEntity) }

@@ -131,8 +131,8 @@ class AccountFragment : Hilt_AccountFragment<FragmentAccountBinding>(
             }
         }
 
-        lifecycle.coroutineScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.terminatingFlow.collect { progress: Boolean ->
                     requireBinding().progressbar.visibility = if (progress) View.VISIBLE else View.GONE
                     // Once the terminating progress turns false, the app moves on to the login
@@ -142,14 +142,14 @@ class AccountFragment : Hilt_AccountFragment<FragmentAccountBinding>(
             }
         }
 
-        lifecycle.coroutineScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.onAccountLoggedOut.collect { navigateToLogin(it) }
             }
         }
 
-        lifecycle.coroutineScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.onRemoteDeviceLoggedOut.collect {
                     if (it) {
                         // Pops everything up to and including the start destination, so the keypad
@@ -166,8 +166,8 @@ class AccountFragment : Hilt_AccountFragment<FragmentAccountBinding>(
             }
         }
 
-        lifecycle.coroutineScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.deviceStatus.collect {
                     val binding = requireBinding()
                     it?.let { state ->

@@ -23,6 +23,8 @@ import be.nordeno.cloudcall.main.ui.adapters.ContactDetailsAdapter
 import be.nordeno.cloudcall.main.ui.viewmodels.BaseContactDetailsViewModel
 import be.nordeno.cloudcall.util.Flags
 import be.nordeno.cloudcall.util.getColorRes
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -94,8 +96,8 @@ abstract class BaseContactDetailsFragment : BaseInitCallFragment() {
         contactLifecycle.coroutineScope.launch {
             contactLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Everything below runs again for each non-null contact emission, including a new
-                // adapter and new inner collectors.
-                viewModel.contact.filterNotNull().collect { contact ->
+                // adapter and new inner collectors; the previous emission's collectors are cancelled.
+                viewModel.contact.filterNotNull().collectLatest { contact -> coroutineScope {
                     binding.apply {
 
                         toolbar.setNavigationIcon(R.drawable.ic_back)
@@ -127,7 +129,7 @@ abstract class BaseContactDetailsFragment : BaseInitCallFragment() {
                         )
 
                         val itemsLifecycle = viewLifecycleOwner.lifecycle
-                        itemsLifecycle.coroutineScope.launch {
+                        launch {
                             itemsLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                                 // Empty lists are skipped, so the adapter keeps its previous items
                                 // instead of being cleared.
@@ -139,7 +141,7 @@ abstract class BaseContactDetailsFragment : BaseInitCallFragment() {
                         }
 
                         val favoritesLifecycle = viewLifecycleOwner.lifecycle
-                        favoritesLifecycle.coroutineScope.launch {
+                        launch {
                             favoritesLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                                 // Favorites are matched by formattedNumber, so the adapter only
                                 // sees the number strings.
@@ -151,7 +153,7 @@ abstract class BaseContactDetailsFragment : BaseInitCallFragment() {
 
                         // Presence is looked up by the first short number (shorter than 7 chars), else the first number
                         val presenceLifecycle = viewLifecycleOwner.lifecycle
-                        presenceLifecycle.coroutineScope.launch {
+                        launch {
                             presenceLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                                 viewModel.presenceFlow.collect {
                                     // A null entry counts as length 0 but also makes firstOrNull
@@ -170,7 +172,7 @@ abstract class BaseContactDetailsFragment : BaseInitCallFragment() {
                         // Until presenceFlow emits, the avatar shows the Unknown status.
                         updatePresence(PresenceState.Unknown, contact)
                     }
-                }
+                } }
             }
         }
 

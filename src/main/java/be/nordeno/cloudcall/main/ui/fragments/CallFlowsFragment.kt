@@ -170,6 +170,15 @@ class CallFlowsFragment :
             data?.let { viewModel.updatePhoneNumber(it.callFlowId, phoneNumberInput) }
         }
 
+        // A bottom sheet restored after a configuration change gets its dismiss listener again.
+        (childFragmentManager.findFragmentByTag("CallFlowActivateFragment") as? CallFlowActivateFragment)
+            ?.setOnBottomSheetDismissListener { phoneNumberInput ->
+                viewModel.selectedCallFlow.value?.let {
+                    callFlowId = it.callFlowId
+                    viewModel.updatePhoneNumber(it.callFlowId, phoneNumberInput)
+                }
+            }
+
     }
 
     private fun toggleSearchMode(enable: Boolean) {

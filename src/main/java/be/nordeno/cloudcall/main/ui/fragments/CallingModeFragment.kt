@@ -138,8 +138,8 @@ class CallingModeFragment : Hilt_CallingModeFragment(), Preference.OnPreferenceC
 
     /**
      * When bool is true, the cloud-call box is checked and softphone unchecked; when false, the
-     * reverse. When value is true, both boxes are disabled. This does not update
-     * lastCheckedPreference.
+     * reverse. When value is true, both boxes are disabled. This also updates
+     * lastCheckedPreference to the box that is now checked.
      */
     internal fun selectCallingModeAndDisableOptions(
         value: Boolean,
@@ -153,5 +153,6 @@ class CallingModeFragment : Hilt_CallingModeFragment(), Preference.OnPreferenceC
             pref.setChecked(bool)
             pref.setEnabled(!value)
         }
+        lastCheckedPreference = if (bool) prefCloudCall else prefSoftphone
     }
 }

@@ -50,6 +50,7 @@ class DndFragment : Hilt_DndFragment<FragmentDndBinding>(FragmentDndBinding::inf
                 }
             }
 
+            var stateObserversStarted = false
             val loadingLifecycle = viewLifecycleOwner.lifecycle
             loadingLifecycle.coroutineScope.launch {
                 loadingLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -60,7 +61,8 @@ class DndFragment : Hilt_DndFragment<FragmentDndBinding>(FragmentDndBinding::inf
                         progressbar.visibility = if (swipeRefresh.isRefreshing || !isLoading) View.GONE else View.VISIBLE
 
                         // Once loading is done, start observing the DND state and the empty state
-                        if (!isLoading) {
+                        if (!isLoading && !stateObserversStarted) {
+                            stateObserversStarted = true
                             val dndStateLifecycle = viewLifecycleOwner.lifecycle
                             dndStateLifecycle.coroutineScope.launch {
                                 dndStateLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -28,6 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.roundToInt
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
@@ -62,6 +63,7 @@ class HistoryDetailFragment : Hilt_HistoryDetailFragment() {
         // Nothing is bound until the view model holds a non-null call log.
         val callLogFlow = viewModel.callLog.filterNotNull()
         val lifecycle = viewLifecycleOwner.lifecycle
+        var presenceJob: Job? = null
         lifecycle.coroutineScope.launch {
             // Collection stops below STARTED and restarts when the view is started again,
             // re-running this whole block.
@@ -112,9 +114,10 @@ class HistoryDetailFragment : Hilt_HistoryDetailFragment() {
 
                     val presenceFlow = viewModel.presenceFlow
                     val presenceLifecycle = viewLifecycleOwner.lifecycle
-                    // Every call log emission launches another collector tied to the view
+                    // Every call log emission replaces the previous collector tied to the view
                     // lifecycle.
-                    presenceLifecycle.coroutineScope.launch {
+                    presenceJob?.cancel()
+                    presenceJob = presenceLifecycle.coroutineScope.launch {
                         presenceLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                             // The emitted value is only a change signal; the state is looked up in
                             // presenceMap by number. An absent key or a null value both give

@@ -42,6 +42,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
@@ -54,6 +55,7 @@ class KeypadFragment : Hilt_KeypadFragment() {
     internal lateinit var binding: FragmentKeypadBinding
     override fun getSource(): String = "Keypad"
     private var colorAnimator: ValueAnimator? = null
+    private var confCallingJob: Job? = null
 
     @Inject
     lateinit var phoneNumberKit: PhoneNumberKit
@@ -197,7 +199,7 @@ class KeypadFragment : Hilt_KeypadFragment() {
             }
 
             // Tied to the fragment lifecycle rather than the view lifecycle
-            lifecycle.coroutineScope.launch {
+            if (confCallingJob?.isActive != true) confCallingJob = lifecycle.coroutineScope.launch {
                 lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.activeCallsFlow.collect { activeCallList ->
                         viewModel.setIsConfCalling(activeCallList != null && activeCallList.size > 1)
@@ -305,6 +307,8 @@ class KeypadFragment : Hilt_KeypadFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        colorAnimator?.cancel()
+        colorAnimator = null
         binding.progressbar.visibility = View.GONE
     }
 

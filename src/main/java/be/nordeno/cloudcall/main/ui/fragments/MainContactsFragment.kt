@@ -135,6 +135,7 @@ open class MainContactsFragment : Hilt_MainContactsFragment(), ContactsActionInt
 
         // Select the tab stored in the viewModel, or the one from the arguments if none is stored
         val startTab = if (viewModel.getTabPosition() < 0) tabToSelect else viewModel.getTabPosition()
+        viewModel.setSelectedTabPosition(startTab)
         // This runs before the tab listener is added, so onTabSelected does not fire for the start
         // tab. The toolbar and typeface calls below do its work instead.
         binding.contactsMainPager.setCurrentItem(startTab, false)

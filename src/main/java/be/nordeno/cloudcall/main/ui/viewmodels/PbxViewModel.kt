@@ -52,9 +52,9 @@ class PbxViewModel @Inject constructor(
                     val statuses = pbx.statuses.map {
                         if(it.value == 300 || it.tooltip == 2){
                             // Tooltip 2 takes precedence when a status matches both tests. A
-                            // status that matches only value 300 needs a non-null standByNumber,
-                            // or this line throws.
-                            val newNumber = if(it.tooltip == 2) number else standByNumber!!
+                            // status that matches only value 300 takes the standby number as
+                            // sent to the server, empty when none was given.
+                            val newNumber = if(it.tooltip == 2) number else standByNumber.orEmpty()
                             it.copy(inputValue = newNumber)
                         }else{
                             it

@@ -125,12 +125,13 @@ class PhoneBookViewModel @Inject constructor(
                     allPhonebookContacts.distinctBy {
                         it.contactEntity.id
                     }.forEach { contact ->
-                        if (nonGroupedC.containsKey(contact.contactEntity.firstName.first().uppercaseChar())) {
-                            nonGroupedC[contact.contactEntity.firstName.first().uppercaseChar()]!!.add(
+                        val initial = contact.contactEntity.firstName.firstOrNull()?.uppercaseChar() ?: '#'
+                        if (nonGroupedC.containsKey(initial)) {
+                            nonGroupedC[initial]!!.add(
                                 contact
                             )
                         } else {
-                            nonGroupedC[contact.contactEntity.firstName.first().uppercaseChar()] =
+                            nonGroupedC[initial] =
                                 mutableListOf(contact)
                         }
                     }

@@ -77,6 +77,7 @@ class NotificationBuilder(
         notificationBuilder.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
         // Null leaves the chronometer at the builder default.
         useChronometer?.let(notificationBuilder::setUsesChronometer)
+        hangupIntent?.let { notificationBuilder.addAction(0, hangupAction, it) }
     }
 
     fun addIncomingCompat(notificationBuilder: NotificationCompat.Builder) {

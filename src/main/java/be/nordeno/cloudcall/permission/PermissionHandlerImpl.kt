@@ -112,7 +112,10 @@ open class PermissionHandlerImpl(
     override fun hasFullScreenIntentPermission(): Boolean {
         val notificationManager =
             activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        return notificationManager.canUseFullScreenIntent()
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
+            notificationManager.canUseFullScreenIntent()
+        else
+            hasPermission(Manifest.permission.USE_FULL_SCREEN_INTENT)
     }
 
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
@@ -121,7 +124,9 @@ open class PermissionHandlerImpl(
             activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The grant happens on a settings screen outside the result flow, so false is reported
         // immediately and callers must re-check later.
-        if (notificationManager.canUseFullScreenIntent().not()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            action(hasPermission(Manifest.permission.USE_FULL_SCREEN_INTENT))
+        } else if (notificationManager.canUseFullScreenIntent().not()) {
             Intent(Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT).apply {
                 data = Uri.parse("package:${activity.packageName}")
                 activity.startActivity(this)

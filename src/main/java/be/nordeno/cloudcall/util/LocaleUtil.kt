@@ -119,8 +119,8 @@ class LocaleUtil {
             resources.updateConfiguration(localized, null)
             val engLang = context.getString(R.string.settings_dutch)
 
-            // Keyed on the locale's country code. Any other country yields the English label.
-            val autoLang = when (localeCode.country.lowercase()) {
+            // Keyed on the locale's language code. Any other language yields the English label.
+            val autoLang = when (localeCode.language.lowercase()) {
                 "nl" -> context.getString(R.string.general_auto, context.getString(R.string.settings_dutch))
                 "fr" -> context.getString(R.string.general_auto, context.getString(R.string.settings_french))
                 else -> context.getString(R.string.general_auto, context.getString(R.string.settings_english))

@@ -31,8 +31,10 @@ fun <T> Response<T>.getErrorMessage(): Pair<String, String> {
         }.getOrNull()
             ?: return Pair("", errorString)
 
-        val statusCode = errorPair.getOrDefault("code", "") as String
-        val message = errorPair.getOrDefault("message", "") as String
+        val statusCode = errorPair.getOrDefault("code", "").let {
+            if (it is Double && it % 1.0 == 0.0) it.toLong().toString() else it?.toString() ?: ""
+        }
+        val message = errorPair.getOrDefault("message", "")?.toString() ?: ""
         // Either field alone is enough; a missing one comes back as an empty string.
         if (statusCode.isEmpty() && message.isEmpty()) Pair("", errorString) else Pair(
             statusCode,

@@ -26,6 +26,8 @@ class ProgressView @JvmOverloads constructor(
         (context.baseContext as Activity).window
     } else null
 
+    private var dimDrawable: ColorDrawable? = null
+
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
         binding.progressbar.setVisibility(visibility)
@@ -43,7 +45,9 @@ class ProgressView @JvmOverloads constructor(
                 // an empty overlay.
                 transparentDrawable.setBounds(0, 0, rootView.width, rootView.height)
                 transparentDrawable.alpha = opacity
+                dimDrawable?.let { viewOverlay?.remove(it) }
                 viewOverlay?.add(transparentDrawable)
+                dimDrawable = transparentDrawable
             }
         } else {
             window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)

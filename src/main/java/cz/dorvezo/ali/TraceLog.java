@@ -27,7 +27,7 @@ public class TraceLog {
     /** Enabled classes */
     private static final Set<Class<?>> CLASSES = Collections.synchronizedSet(new LinkedHashSet<>());
     /** Log depth tracking per thread id. */
-    private static final Map<Integer, Integer> THREAD_DEPTH = new HashMap<>();
+    private static final Map<Integer, Integer> THREAD_DEPTH = Collections.synchronizedMap(new HashMap<>());
     /** Start times of running timers by key. */
     private static final Map<Object, Instant> TIME_MAP = Collections.synchronizedMap(new HashMap<>());
 

@@ -44,7 +44,7 @@ public class TraceLog {
 	/**
 	 * The call depth, stored by thread id
 	 */
-	private static final Map<Integer, Integer> THREAD_DEPTH = new HashMap<>();
+	private static final Map<Integer, Integer> THREAD_DEPTH = Collections.synchronizedMap(new HashMap<>());
 
 	public static final TraceLog TRACER = of(TraceLog.class);
 

@@ -123,7 +123,10 @@ public final class EventBus {
 		// visited stops a cycle in the parent chain. For example, if A's parent is B and B's
 		// parent is A, the walk returns to A and throws below. HashSet accepts the null namespace.
 		while (!visited.contains(namespace)) {
-			final SubscriberHolder holder = mHolders.get(namespace);
+			final SubscriberHolder holder;
+			synchronized (this) {
+				holder = mHolders.get(namespace);
+			}
 			if (holder != null) {
 				holder.emit(event, origin);
 			}

@@ -18,6 +18,7 @@ import cz.dorvezo.commons.ref.MutableEventual;
 import java.util.Objects;
 
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BiFunction;
 import java.util.function.Supplier;
 
@@ -114,15 +115,25 @@ public final class SharedPreferencesUtil {
         } else {
             // Preferences are not accessible before the user unlocks the device; bind once unlocked.
             MutableEventual<SharedPreference<T>> sharedPreferenceEventual = Eventual.create();
-            context.get().registerReceiver(new BroadcastReceiver() {
+            AtomicBoolean delivered = new AtomicBoolean();
+            Context receiverContext = context.get();
+            BroadcastReceiver receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    sharedPreferenceEventual.accept(buildSharedPreferenceBinding(preferences.get(), key, defValue, loader, applier));
-                    // The receiver removes itself after the first unlock, so the binding is built
-                    // and delivered exactly once.
-                    context.unregisterReceiver(this);
+                    if (delivered.compareAndSet(false, true)) {
+                        sharedPreferenceEventual.accept(buildSharedPreferenceBinding(preferences.get(), key, defValue, loader, applier));
+                        // The receiver removes itself after the first unlock, so the binding is built
+                        // and delivered exactly once.
+                        context.unregisterReceiver(this);
+                    }
                 }
-            }, new IntentFilter(Intent.ACTION_USER_UNLOCKED));
+            };
+            receiverContext.registerReceiver(receiver, new IntentFilter(Intent.ACTION_USER_UNLOCKED));
+            // The user may have unlocked between the first check and the registration.
+            if (receiverContext.getSystemService(UserManager.class).isUserUnlocked() && delivered.compareAndSet(false, true)) {
+                receiverContext.unregisterReceiver(receiver);
+                sharedPreferenceEventual.accept(buildSharedPreferenceBinding(preferences.get(), key, defValue, loader, applier));
+            }
             return sharedPreferenceEventual;
         }
     }

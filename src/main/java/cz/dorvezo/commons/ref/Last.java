@@ -70,7 +70,8 @@ public class Last<T> implements Disposable {
                         // order, not only the latest one.
                         mHandler.post(
                                 () ->
-                                        mObservers.stream()
+                                        new ArrayList<>(mObservers).stream()
+                                                .filter(mObservers::contains)
                                                 .forEach(
                                                         observer ->
                                                                 observer.accept(value)));

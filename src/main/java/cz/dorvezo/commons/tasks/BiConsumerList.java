@@ -49,8 +49,12 @@ public final class BiConsumerList<T, U> extends AtomicReference<Pair<T, U>> impl
             executeListener(get(), consumer, executor);
         } else {
             synchronized (this) {
-                mConsumerList.add(new BiConsumerExecutorPair<>(consumer, executor));
+                if (mConsumerList != null) {
+                    mConsumerList.add(new BiConsumerExecutorPair<>(consumer, executor));
+                    return;
+                }
             }
+            executeListener(get(), consumer, executor);
         }
     }
 

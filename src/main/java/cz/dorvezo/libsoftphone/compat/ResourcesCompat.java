@@ -88,7 +88,7 @@ public interface ResourcesCompat
 			if (locales.isEmpty()) {
 				throw new IllegalArgumentException("locales are empty");
 			}
-			Configuration configuration = getConfiguration(context.getResources());
+			Configuration configuration = new Configuration(getConfiguration(context.getResources()));
 			// The list order is kept, so the first entry stays the primary locale.
 			configuration.setLocales(new LocaleList(locales.toArray(new Locale[0])));
 			// layout direction follows the primary locale

@@ -135,6 +135,7 @@ final class ServiceConnectionOwner {
             return;
         }
         mConnectedBindings.remove(componentName);
+        mLiveBindings.setValue(mConnectedBindings);
         mConnectionMap.remove(componentName);
         unbindComponent(componentName, connection);
         PrivilegedManager.LOG.debug("Unbound service " + ComponentNameUtil.getSimpleName(componentName));
@@ -260,8 +261,8 @@ final class ServiceConnectionOwner {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            // only removing it from mConnectionMap, then we let the binding be free to reconnect
-            mConnectionMap.remove(name);
+            // only removing it from the connected set, the binding is kept so it can reconnect or be unbound
+            mConnectedBindings.remove(name);
             dispatch();
         }
 

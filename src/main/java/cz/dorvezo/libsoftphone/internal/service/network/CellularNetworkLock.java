@@ -16,7 +16,7 @@ public class CellularNetworkLock implements NetworkLock {
 	private static final NetworkRequest NETWORK_REQUEST = NetworkRequestFactory.createCellularLock();
 
 	private final ConnectivityManager mConnectivityManager;
-	private final NetworkChangedCallback mNetworkChangedCallback =
+	private NetworkChangedCallback mNetworkChangedCallback =
 			new NetworkChangedCallback(this::onNetworkChange);
 	private final ListenerHolder<NetworkLockListener> mListeners = new ListenerHolder<>();
 	private boolean mIsLockRequested;
@@ -31,8 +31,8 @@ public class CellularNetworkLock implements NetworkLock {
 	}
 
 	/**
-	 * The guard keeps the single callback instance from being registered with ConnectivityManager
-	 * a second time.
+	 * The guard keeps the current callback instance from being registered with ConnectivityManager
+	 * a second time. Each lock starts with a fresh callback so no network entries carry over.
 	 */
 	@Override public void lock() {
 		if (mIsLockRequested) {
@@ -41,6 +41,7 @@ public class CellularNetworkLock implements NetworkLock {
 
 		LOG.info("CellularNetworkLock: lock");
 
+		mNetworkChangedCallback = new NetworkChangedCallback(this::onNetworkChange);
 		mConnectivityManager.requestNetwork(NETWORK_REQUEST, mNetworkChangedCallback);
 		updateLockRequested(true);
 	}

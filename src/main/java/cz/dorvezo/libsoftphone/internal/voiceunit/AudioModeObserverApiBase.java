@@ -7,6 +7,7 @@ import cz.dorvezo.ali.AndroidUtil;
 import cz.dorvezo.ali.Log;
 import cz.dorvezo.commons.Disposable;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
@@ -44,6 +45,7 @@ public abstract class AudioModeObserverApiBase {
         // Starts as an already-disposed placeholder. A dispose() call made before startListening
         // returns is then a no-op instead of a null dereference.
         AtomicReference<Disposable> dispose = new AtomicReference<>(Disposable.disposed());
+        AtomicBoolean stopped = new AtomicBoolean();
 
         AndroidUtil.handler.removeCallbacksAndMessages(mPostToken);
         // The timeout is scheduled before listening starts, so an immediate detection can still
@@ -55,14 +57,19 @@ public abstract class AudioModeObserverApiBase {
             listener.onAudioModeSwitchTimeout();
         }, mPostToken, SystemClock.uptimeMillis() + timeoutDelayMs);
 
-        dispose.set(startListening(audioMode -> {
+        Disposable subscription = startListening(audioMode -> {
             LOG.debug("Audio mode changed to %s", audioMode);
             // When the listener returns false, listening continues and the timeout stays pending.
             if (listener.onAudioModeSwitchDetected(audioMode)) {
+                stopped.set(true);
                 dispose.get().dispose();
                 tearDown();
             }
-        }));
+        });
+        dispose.set(subscription);
+        if (stopped.get()) {
+            subscription.dispose();
+        }
     }
 
     /**

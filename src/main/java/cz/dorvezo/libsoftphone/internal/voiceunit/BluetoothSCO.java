@@ -102,6 +102,7 @@ class BluetoothSCO implements BluetoothAPI {
                 List<BluetoothDevice> devices = proxy.getConnectedDevices();
                 LOG.info("Bluetooth - initialization found " + devices.size() + " connected devices");
                 mConnectedDevices.addAll(devices);
+                mBTAdapter.closeProfileProxy(profile, proxy);
             }
 
             @Override
@@ -214,9 +215,9 @@ class BluetoothSCO implements BluetoothAPI {
      * It stops the bluetooth route, releases the receiver and removes all registered event receivers.
      */
     public void tearDown() {
-        // The stop is issued while the broadcast receiver is still registered; after the next
-        // line, SCO state broadcasts are no longer received.
-        stopBluetoothRoute();
+        // Pending attempts are cancelled and an active link is stopped and marked stopped; after
+        // this, SCO state broadcasts are no longer received.
+        interruptBluetoothRoute();
         enableReceiver(false);
         mReceivers.clear();
     }
@@ -366,6 +367,10 @@ class BluetoothSCO implements BluetoothAPI {
         public void onServiceConnected(int profile, BluetoothProfile proxy) {
             if (profile != BluetoothProfile.HEADSET)
                 return;
+            if (mBTReceiver != this) {
+                mBTAdapter.closeProfileProxy(profile, proxy);
+                return;
+            }
 
             LOG.info("Bluetooth - HEADSET profile connected");
             mBTHeadset = (BluetoothHeadset) proxy;
@@ -386,7 +391,7 @@ class BluetoothSCO implements BluetoothAPI {
         }
 
         private void initializeReceiver() {
-            if (mBTHeadset == null) {
+            if (mBTHeadset == null || mBTReceiver != this) {
                 return;
             }
             IntentFilter intentFilter = getIntentFilter();
@@ -435,8 +440,8 @@ class BluetoothSCO implements BluetoothAPI {
         }
 
         public void interrupt() {
-            mDesired = false;
             mStateChanger.stopConnectAttempts(false);
+            mDesired = false;
         }
 
         private void stopConnectAttempts(boolean success) {

@@ -65,7 +65,9 @@ public class RecordPermissionManagerAPI23 implements DefaultVoiceUnitLifecycle, 
 
 		// Acquired before the AppOp is started, also on the path that falls back to polling, and
 		// held until recordingStopped releases it.
-		mRecordAudioContext = PrivilegedManager.getInstance().start(RecordAudioContext::new).get();
+		if (mRecordAudioContext == null) {
+			mRecordAudioContext = PrivilegedManager.getInstance().start(RecordAudioContext::new).get();
+		}
 
 		AppOpsManagerUtil.OpMode opMode = AppOpsManagerUtil.startOpNoThrow(
 				mContext,

@@ -234,6 +234,7 @@ public class ImageCompressor {
 		InputStream inputStream = new FileInputStream(compressData.imageFile);
 		BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
 		Bitmap decodedBitmap = BitmapFactory.decodeStream(inputStream, null, bitmapOptions);
+		inputStream.close();
 
 		if (decodedBitmap == null) {
 			throw new IllegalStateException("Could not decode image at: " + compressData.imageFile);
@@ -257,7 +258,6 @@ public class ImageCompressor {
 
 		// Input stream is always closed after the bitmap is decoded
 		compressData.close(); // release previous data before processing
-		inputStream.close();
 
 		return doCompressionByResolution(compressData, scaledBitmap);
 	}
@@ -269,7 +269,9 @@ public class ImageCompressor {
 		Bitmap rotatedBitmap;
 		ByteArrayOutputStream byteArrayOutputStream;
 		try {
-			rotatedBitmap = BitmapRotator.getRotatedBitmap(new FileInputStream(compressData.imageFile), scaledBitmap);
+			try (InputStream orientationStream = new FileInputStream(compressData.imageFile)) {
+				rotatedBitmap = BitmapRotator.getRotatedBitmap(orientationStream, scaledBitmap);
+			}
 			byteArrayOutputStream = new ByteArrayOutputStream();
 
 			// Compress the bitmap by resolution into a stream
@@ -338,6 +340,7 @@ public class ImageCompressor {
 			size = compressData.imageStream.toByteArray().length;
 			// Unable to compress image to the desired size component
 			if (quality <= 10) {
+				compressData.close();
 				throw new IOException("Unsupported file size");
 			}
 		}
@@ -371,9 +374,10 @@ public class ImageCompressor {
 
 		// No bitmap available, imageFile exists with the original bitmap
 		if (imageBitmap == null) {
-			try (InputStream inputStream = new FileInputStream(compressData.imageFile)) {
+			try (InputStream inputStream = new FileInputStream(compressData.imageFile);
+					InputStream orientationStream = new FileInputStream(compressData.imageFile)) {
 				Bitmap decodedBitmap = BitmapFactory.decodeStream(inputStream);
-				imageBitmap = BitmapRotator.getRotatedBitmap(inputStream, decodedBitmap);
+				imageBitmap = BitmapRotator.getRotatedBitmap(orientationStream, decodedBitmap);
 			}
 		}
 

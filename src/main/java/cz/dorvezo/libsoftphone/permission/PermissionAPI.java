@@ -339,13 +339,15 @@ final class PermissionAPI {
 
         public void requestPermissions() {
             final @Nullable Context context = AndroidUtil.getContext();
-            // Returns before touching the flag or the queue, so pending permissions stay queued.
+            // Returns before touching the queue, so pending permissions stay queued. The flag is
+            // cleared so that a later request() schedules them again.
             if (!(context instanceof Activity)) {
                 LOG.warning("Activity context required to process permission request. Request ignored.");
+                sRequestScheduled = false;
                 return;
             }
 
-            sRequestScheduled = false;
+            sRequestScheduled = true;
 
             final Activity activity = (Activity) context;
             final ArrayList<String> requiredPermissions = new ArrayList<>();

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 5's login jobs, each from the start as a new user tries them. */
+/** The login jobs, each from the start as a new user tries them. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest : AppDriver() {
     private fun Activity.loginFragment() = (this as FragmentActivity).supportFragmentManager.fragments

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 8's call jobs from the start: logged in, registered on the SDK stand-in, calling from the keypad. */
+/** The call jobs from the start: logged in, registered on the SDK stand-in, calling from the keypad. */
 @RunWith(RobolectricTestRunner::class)
 class CallScreenTest : AppDriver() {
 

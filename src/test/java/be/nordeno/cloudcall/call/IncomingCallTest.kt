@@ -54,7 +54,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Issue 8's incoming/service side: a push through the app's Firebase service, from a logged-in start. */
+/** The incoming-call and service side: a push through the app's Firebase service, from a logged-in start. */
 @RunWith(RobolectricTestRunner::class)
 // the banned logout (last by name) stops the engine, whose SDK services stay process-wide statics
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 8's transfer and conference jobs from the start: logged in, registered on the SDK stand-in, in a call. */
+/** The transfer and conference jobs from the start: logged in, registered on the SDK stand-in, in a call. */
 @RunWith(RobolectricTestRunner::class)
 class TransferConferenceTest : AppDriver() {
 

@@ -60,7 +60,7 @@ private class DeviceContacts : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
 }
 
-/** Issue 6's contact jobs from the start: the device and phone-book tabs of the contacts screen and their details. */
+/** The contact jobs from the start: the device and phone-book tabs of the contacts screen and their details. */
 @RunWith(RobolectricTestRunner::class)
 class ContactsTest : AppDriver() {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 6's favourites job from the start: add through the contact picker, edit (reorder, delete), call one. */
+/** The favourites job from the start: add through the contact picker, edit (reorder, delete), call one. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest : AppDriver() {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 6's history job from the start: calls made through the app and the SDK stand-in, then the History tab. */
+/** The history job from the start: calls made through the app and the SDK stand-in, then the History tab. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest : AppDriver() {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 6's keypad jobs from the start: typing, the account picker, the DnD shortcut, SIP and legacy calls. */
+/** The keypad jobs from the start: typing, the account picker, the DnD shortcut, SIP and legacy calls. */
 @RunWith(RobolectricTestRunner::class)
 class KeypadTest : AppDriver() {
     private val ann = backend.user("ann")!!

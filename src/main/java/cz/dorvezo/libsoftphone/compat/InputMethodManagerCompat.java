@@ -29,7 +29,7 @@ public final class InputMethodManagerCompat
 	private static Field getCurIdFieldAPIMax33() {
 		// The reflective path is only for API 33 and below. From API 34 the public getter is used
 		// instead.
-		if (Build.VERSION.SDK_INT >= 34) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 			throw new IllegalStateException(
 					"Reflective access to mCurId is not supported on API 34 and above");
 		}
@@ -42,7 +42,7 @@ public final class InputMethodManagerCompat
 	public static InputMethodInfo getCurrentInputMethodInfo(InputMethodManager
 			inputMethodManager) {
 		Objects.requireNonNull(inputMethodManager, "inputMethodManager");
-		if (Build.VERSION.SDK_INT >= 34) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 			return inputMethodManager.getCurrentInputMethodInfo();
 		}
 

@@ -311,7 +311,7 @@ class MainActivity : Hilt_MainActivity() {
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             with(setShowWhenLocked(enable)) {
                 setTurnScreenOn(enable)
                 with(getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager) {

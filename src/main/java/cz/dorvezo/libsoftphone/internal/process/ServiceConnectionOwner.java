@@ -296,7 +296,7 @@ final class ServiceConnectionOwner {
         }
 
         public void register(Context context) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // API 33+ takes an export flag. Not exported means only broadcasts from this app
                 // are received.
                 context.registerReceiver(this, new IntentFilter("cz.dorvezo.libsoftphone.actions.SERVICE_RESTARTED"), Context.RECEIVER_NOT_EXPORTED);

@@ -35,15 +35,15 @@ public final class StandbyBucketUtil {
 	public enum StandbyBucket {
 		// Comparisons use the bucket value, higher means more restricted
 		EXEMPTED(5),
-		ACTIVE(getStandbyBucketConstantOrElse(28, () -> UsageStatsManager.STANDBY_BUCKET_ACTIVE, 10)),
-		WORKING_SET(getStandbyBucketConstantOrElse(28, () -> UsageStatsManager.STANDBY_BUCKET_WORKING_SET, 20)),
-		FREQUENT(getStandbyBucketConstantOrElse(28, () -> UsageStatsManager.STANDBY_BUCKET_FREQUENT, 30)),
-		RARE(getStandbyBucketConstantOrElse(28, () -> UsageStatsManager.STANDBY_BUCKET_RARE, 40)),
+		ACTIVE(getStandbyBucketConstantOrElse(Build.VERSION_CODES.P, () -> UsageStatsManager.STANDBY_BUCKET_ACTIVE, 10)),
+		WORKING_SET(getStandbyBucketConstantOrElse(Build.VERSION_CODES.P, () -> UsageStatsManager.STANDBY_BUCKET_WORKING_SET, 20)),
+		FREQUENT(getStandbyBucketConstantOrElse(Build.VERSION_CODES.P, () -> UsageStatsManager.STANDBY_BUCKET_FREQUENT, 30)),
+		RARE(getStandbyBucketConstantOrElse(Build.VERSION_CODES.P, () -> UsageStatsManager.STANDBY_BUCKET_RARE, 40)),
 		/**
 		 * RESTRICTED needs SDK 30, while the other platform constants need SDK 28. Below those
 		 * levels the fixed fallback values are used.
 		 */
-		RESTRICTED(getStandbyBucketConstantOrElse(30, () -> UsageStatsManager.STANDBY_BUCKET_RESTRICTED, 50)),
+		RESTRICTED(getStandbyBucketConstantOrElse(Build.VERSION_CODES.R, () -> UsageStatsManager.STANDBY_BUCKET_RESTRICTED, 50)),
 		/**
 		 * Below SDK 30, RESTRICTED falls back to 50, the same value as NEVER. fromValue(50) then
 		 * returns RESTRICTED because it comes first in declaration order.
@@ -68,7 +68,7 @@ public final class StandbyBucketUtil {
 			mValue = value;
 		}
 
-		@TargetApi(28)
+		@TargetApi(Build.VERSION_CODES.P)
 		public int getValue() {
 			return mValue;
 		}

@@ -196,7 +196,7 @@ class AudioFocusManager extends VoiceUnitManager {
         }
     }
 
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     private class Api26 extends Api21 {
         /**
          * The abandon call must receive this same object. Each new request replaces it without

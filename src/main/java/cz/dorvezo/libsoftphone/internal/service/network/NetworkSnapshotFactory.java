@@ -114,7 +114,7 @@ public final class NetworkSnapshotFactory {
 	private static List<Network> getCurrentNetworks(ConnectivityManager connectivityManager) {
 		List<Network> networks = Arrays.asList(connectivityManager.getAllNetworks());
 
-		if (Build.VERSION.SDK_INT <= 23) return networks;
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) return networks;
 
 		Network activeNetwork = connectivityManager.getActiveNetwork();
 		if (activeNetwork == null) return networks;

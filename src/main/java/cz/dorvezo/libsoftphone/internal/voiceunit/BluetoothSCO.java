@@ -308,8 +308,8 @@ class BluetoothSCO implements BluetoothAPI {
                 return;
             switch (action) {
                 case BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED: {
-                    // A missing extra reads as 0, which is STATE_DISCONNECTED.
-                    int connectionState = intent.getIntExtra(BluetoothHeadset.EXTRA_STATE, 0);
+                    // A missing extra reads as STATE_DISCONNECTED.
+                    int connectionState = intent.getIntExtra(BluetoothHeadset.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED);
                     BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                     if (connectionState == BluetoothProfile.STATE_CONNECTED) {
                         mConnectedDevices.add(device);
@@ -326,9 +326,9 @@ class BluetoothSCO implements BluetoothAPI {
                     break;
                 }
                 case AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED: {
-                    // A missing extra reads as 0, which is SCO_AUDIO_STATE_DISCONNECTED.
+                    // A missing extra reads as SCO_AUDIO_STATE_DISCONNECTED.
                     int connectionState = intent.getIntExtra(
-                            AudioManager.EXTRA_SCO_AUDIO_STATE, 0);
+                            AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_DISCONNECTED);
                     // SCO changes are ignored when no route was requested and none is active. This
                     // covers links started elsewhere, so no route events fire for them.
                     if (!mStateChanger.isDesired() && !mIsAudioRouteActive)
@@ -397,7 +397,7 @@ class BluetoothSCO implements BluetoothAPI {
             IntentFilter intentFilter = getIntentFilter();
             // API 33 added the flag argument. Exported lets broadcasts from other processes reach
             // the receiver.
-            if (Build.VERSION.SDK_INT >=33){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                 AndroidUtil.getApplicationContext().registerReceiver(mBTReceiver,
                         intentFilter, Context.RECEIVER_EXPORTED);
             }else {

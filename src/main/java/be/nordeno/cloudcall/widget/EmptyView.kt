@@ -26,9 +26,8 @@ class EmptyView @JvmOverloads constructor(
     init {
         if (attrs != null) {
             val a = context.obtainStyledAttributes(attrs, R.styleable.EmptyView)
-            // Index 0 is the first attribute of the EmptyView styleable. This gives null when the
-            // attribute is unset.
-            binding.noRecordsTextView.text = a.getString(0)
+            // This gives null when the attribute is unset.
+            binding.noRecordsTextView.text = a.getString(R.styleable.EmptyView_emptyText)
 
             // Throws if the context does not resolve to an activity. This only happens when the
             // view is inflated with attributes.

@@ -43,7 +43,7 @@ class RippleProgressBar @JvmOverloads constructor(
     init {
         if (attrs != null) {
             val a = context.obtainStyledAttributes(attrs, R.styleable.RippleProgressBar)
-            val color = a.getColor(0, Color.DKGRAY)
+            val color = a.getColor(R.styleable.RippleProgressBar_progressRippleColor, Color.DKGRAY)
             // Masks off alpha and keeps six hex digits. For example, 0xFF404040 becomes "404040"
             // once the '#' is removed.
             baseColor = String.format("#%06X", 0xFFFFFF and color)

@@ -72,8 +72,8 @@ open class BaseKeypadView @JvmOverloads constructor(
         // view was inflated with attributes.
         attrs?.let { attrSet ->
             context.obtainStyledAttributes(attrSet, R.styleable.KeypadView).run {
-                keyPrimaryTexts.forEach { TextViewCompat.setTextAppearance(it, getResourceId(0, 0)) }
-                keySecondaryTexts.forEach { TextViewCompat.setTextAppearance(it, getResourceId(1, 0)) }
+                keyPrimaryTexts.forEach { TextViewCompat.setTextAppearance(it, getResourceId(R.styleable.KeypadView_keypadDigitTextAppearance, 0)) }
+                keySecondaryTexts.forEach { TextViewCompat.setTextAppearance(it, getResourceId(R.styleable.KeypadView_keypadTextTextAppearance, 0)) }
                 recycle()
             }
         }

@@ -31,7 +31,7 @@ class ContactItemView @JvmOverloads constructor(
             val typedArray = context.obtainStyledAttributes(it, R.styleable.ContactItemView)
             // Index 0 of R.styleable.ContactItemView decides the starting star visibility;
             // enableFavorite and the enable*Icon methods overwrite it later.
-            binding.starIcon.visibility = if (typedArray.getBoolean(0, false)) View.VISIBLE else View.GONE
+            binding.starIcon.visibility = if (typedArray.getBoolean(R.styleable.ContactItemView_enableFavorite, false)) View.VISIBLE else View.GONE
             typedArray.recycle()
         }
     }

@@ -24,10 +24,9 @@ class DNDItemView @JvmOverloads constructor(
         attrs?.let {
             val typedArray =
                 context.obtainStyledAttributes(it, R.styleable.DNDItemView)
-            // Styleable indices: 2 is the title, 1 the subtitle, 0 the status color.
-            binding.title.text = typedArray.getString(2)
-            binding.subTitle.text = typedArray.getString(1)
-            val color = typedArray.getColor(0, resources.getColor(R.color.secondaryColor))
+            binding.title.text = typedArray.getString(R.styleable.DNDItemView_dndItemTextTitle)
+            binding.subTitle.text = typedArray.getString(R.styleable.DNDItemView_dndItemTextSubTitle)
+            val color = typedArray.getColor(R.styleable.DNDItemView_dndItemStatusColor, resources.getColor(R.color.secondaryColor))
             // SRC_IN keeps the icon's shape and alpha but paints it in the one color.
             binding.statusColor.setColorFilter(color, PorterDuff.Mode.SRC_IN)
 

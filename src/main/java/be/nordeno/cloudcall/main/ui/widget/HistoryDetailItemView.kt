@@ -24,7 +24,7 @@ class HistoryDetailItemView @JvmOverloads constructor(
         attrs?.let {
             val typedArray =
                 context.obtainStyledAttributes(it, R.styleable.HistoryDetailItemView)
-            binding.label.text = typedArray.getString(0)
+            binding.label.text = typedArray.getString(R.styleable.HistoryDetailItemView_detailLabel)
             typedArray.recycle()
         }
     }

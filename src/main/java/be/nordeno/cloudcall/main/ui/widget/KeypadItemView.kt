@@ -36,9 +36,9 @@ class KeypadItemView @JvmOverloads constructor(
         attrs?.let {
             val typedArray =
                 context.obtainStyledAttributes(it, R.styleable.KeypadItemView)
-            binding.keypadDigit.text = typedArray.getString(0)
-            binding.keypadText.text = typedArray.getString(1)
-            val showText = typedArray.getBoolean(2, true)
+            binding.keypadDigit.text = typedArray.getString(R.styleable.KeypadItemView_keypadItemDigit)
+            binding.keypadText.text = typedArray.getString(R.styleable.KeypadItemView_keypadItemText)
+            val showText = typedArray.getBoolean(R.styleable.KeypadItemView_keypadItemTextVisibility, true)
             binding.keypadText.visibility = if (showText) VISIBLE else INVISIBLE
             typedArray.recycle()
         }

@@ -5,6 +5,8 @@ import android.app.NotificationManager
 import androidx.annotation.StringRes
 
 import be.nordeno.cloudcall.R
+import be.nordeno.cloudcall.call.CloudCallService
+import be.nordeno.cloudcall.data.services.SoftphoneSipService
 
 /**
  * id is the persistent system key for a channel. Renaming it creates a new channel.
@@ -20,19 +22,19 @@ enum class NotificationChannels(
         id = "be.nordeno.cloudcall.INCOMING_CALL",
         importance = NotificationManager.IMPORTANCE_HIGH,
         channelName = R.string.notification_incoming_call_channel,
-        defaultNotificationId = 1002,
+        defaultNotificationId = CloudCallService.INCOMING_CALL_NOTIFICATION_ID,
     ),
     ONGOING_CALL(
         id = "be.nordeno.cloudcall.ONGOING_CALL",
         importance = NotificationManager.IMPORTANCE_DEFAULT,
         channelName = R.string.notification_ongoing_call_channel,
-        defaultNotificationId = 1001,
+        defaultNotificationId = CloudCallService.CALL_NOTIFICATION_ID,
     ),
     MISSED_CALL(
         id = "be.nordeno.cloudcall.MISSED_CALL",
         importance = NotificationManager.IMPORTANCE_HIGH,
         channelName = R.string.notification_missed_call_channel,
-        defaultNotificationId = 1003
+        defaultNotificationId = SoftphoneSipService.MISSED_CALL_NOTIFICATION_ID
     ),
     /**
      * IMPORTANCE_LOW shows the notification without sound, to fit the always-present foreground
@@ -42,6 +44,6 @@ enum class NotificationChannels(
         id = "be.nordeno.cloudcall.sip",
         importance = NotificationManager.IMPORTANCE_LOW,
         channelName = R.string.notification_sip_channel_name,
-        defaultNotificationId = 5,
+        defaultNotificationId = SoftphoneSipService.NOTIFICATION_ID,
     )
 }

@@ -43,6 +43,7 @@ import be.nordeno.cloudcall.log.Logger
 import be.nordeno.cloudcall.main.ui.MainActivity
 import be.nordeno.cloudcall.notifications.NotificationBuilder
 import be.nordeno.cloudcall.notifications.NotificationChannels
+import be.nordeno.cloudcall.util.Constants
 import be.nordeno.cloudcall.util.Flags
 import com.google.firebase.messaging.FirebaseMessaging
 import cz.dorvezo.libsoftphone.data.Call.RejectReason
@@ -429,7 +430,7 @@ class SoftphoneSipService @Inject constructor(
     /**
      * True whenever any cached call's number equals "99".
      */
-    fun getAiCallAssistantStatus(): Boolean = callsCache.values.any { it.number == "99" }
+    fun getAiCallAssistantStatus(): Boolean = callsCache.values.any { it.number == Constants.AI_CALL_ASSISTANT_CODE }
 
     fun getCurrentCallCount(): Int =
         callsCache.values.count { it.state == CloudCallState.ESTABLISHED }

@@ -6,6 +6,7 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
 import be.nordeno.cloudcall.R
 import be.nordeno.cloudcall.domain.models.Source
+import be.nordeno.cloudcall.util.Constants
 import kotlinx.coroutines.launch
 
 internal class AiAssistantClickListener(
@@ -36,7 +37,7 @@ internal class AiAssistantClickListener(
         InitCallFragment.callNumber(
             fragment.childFragmentManager,
             fragment.getString(R.string.title_ai_call_assistant),
-            "99",
+            Constants.AI_CALL_ASSISTANT_CODE,
             Source.Ai
         )
     }

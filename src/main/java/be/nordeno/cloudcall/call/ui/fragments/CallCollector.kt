@@ -7,6 +7,7 @@ import androidx.lifecycle.coroutineScope
 import be.nordeno.cloudcall.data.sip.Call
 import be.nordeno.cloudcall.data.sip.CloudCallHoldState
 import be.nordeno.cloudcall.databinding.FragmentCallBinding
+import be.nordeno.cloudcall.util.Constants
 import be.nordeno.cloudcall.util.Flags
 
 import kotlinx.coroutines.Job
@@ -28,7 +29,7 @@ class CallCollector(
             if (fragment.shouldShowStartConfCallDialog(call)) {
                 // For number "99" with AI conference off, the conference-call list is collected
                 // instead of the dialog being shown here.
-                if (call.number == "99" && !CallFragment.isAiConferenceEnabled) {
+                if (call.number == Constants.AI_CALL_ASSISTANT_CODE && !CallFragment.isAiConferenceEnabled) {
                     val confCalls = fragment.viewModel.confCalls
                     val lifecycle = fragment.viewLifecycleOwner.lifecycle
                     // Scoped to the view lifecycle, so this collection stops when the fragment's

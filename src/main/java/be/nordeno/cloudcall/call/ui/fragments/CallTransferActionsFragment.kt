@@ -15,6 +15,7 @@ import be.nordeno.cloudcall.call.ui.viewmodels.CallTransferActionsViewModel
 import be.nordeno.cloudcall.data.sip.Call
 import be.nordeno.cloudcall.databinding.SheetTransferCallBinding
 import be.nordeno.cloudcall.main.ui.MainActivity
+import be.nordeno.cloudcall.util.Constants
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filterNotNull
@@ -122,7 +123,7 @@ class CallTransferActionsFragment : Hilt_CallTransferActionsFragment() {
                     }
 
                     binding.endCallBtn.setOnClickListener {
-                        val isAiCallAssistant = call.number == "99"
+                        val isAiCallAssistant = call.number == Constants.AI_CALL_ASSISTANT_CODE
                         if(isAiCallAssistant) {
                             viewModel.setAiCallAssistantDisabled(false)
                         }

@@ -15,6 +15,7 @@ import be.nordeno.cloudcall.call.ui.viewmodels.OutgoingCallViewModel
 import be.nordeno.cloudcall.data.sip.CloudCallState
 import be.nordeno.cloudcall.di.PermissionHandlerFragment
 import be.nordeno.cloudcall.permission.PermissionHandler
+import be.nordeno.cloudcall.util.Constants
 import be.nordeno.cloudcall.util.ext.navigateSafe
 import be.nordeno.cloudcall.util.showMessage
 
@@ -65,7 +66,7 @@ class OutgoingCallFragment : Hilt_OutgoingCallFragment() {
                             binding.endCallButton.setOnClickListener {
                                 // Hanging up a call to "99" re-enables the AI call assistant
                                 // first.
-                                if (call.number == "99")
+                                if (call.number == Constants.AI_CALL_ASSISTANT_CODE)
                                     viewModel.setAiCallAssistantDisabled(value = false)
                                 viewModel.hangup()
                             }

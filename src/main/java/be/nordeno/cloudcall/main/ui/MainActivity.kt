@@ -236,7 +236,7 @@ class MainActivity : Hilt_MainActivity() {
         // A lost connection shows the connectivity alert (at most once an hour); a regained one
         // may advise the legacy mode.
         lifecycle.coroutineScope.launch {
-            repeatCollectOnResumed1(lifecycle, Lifecycle.State.RESUMED, viewModel.connectivityChangeInfoFlow.filterNotNull())
+            collectConnectivityChanges(lifecycle, Lifecycle.State.RESUMED, viewModel.connectivityChangeInfoFlow.filterNotNull())
         }
 
         lifecycle.coroutineScope.launch {
@@ -253,7 +253,7 @@ class MainActivity : Hilt_MainActivity() {
         // A screen that asks for the connectivity alert gets it once.
         lifecycle.coroutineScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                repeatCollectOnResumed2(viewModel.showConnectivityAlertFlow)
+                collectConnectivityAlerts(viewModel.showConnectivityAlertFlow)
             }
         }
         lifecycle.coroutineScope.launch {
@@ -272,7 +272,7 @@ class MainActivity : Hilt_MainActivity() {
         lifecycle.coroutineScope.launch {
             // With no SIP account left, the accounts are fetched again.
             viewModel.accountCountFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect(MainActivityPostCreate5Collector(this@MainActivity))
+                .collect(RefreshWhenNoAccountsCollector(this@MainActivity))
         }
     }
 

@@ -7,15 +7,14 @@ import be.nordeno.cloudcall.databinding.FragmentKeypadBinding
 
 import kotlinx.coroutines.flow.Flow
 
-suspend fun KeypadRepeatCollect4(
+suspend fun repeatCollectKeypadClear(
     lifecycle: Lifecycle,
     minActiveState: Lifecycle.State,
-    flow: Flow<Boolean>,
+    flow: Flow<Any>,
     binding: FragmentKeypadBinding,
 ) {
-    // Cancelled below minActiveState and restarted on return, so the flow is collected again from
-    // scratch.
+    // Each return to minActiveState starts a fresh collection; leaving it cancels the current one.
     lifecycle.repeatOnLifecycle(minActiveState) {
-        KeypadRepeatCollect4Block(flow, binding)
+        collectKeypadClear(flow, binding)
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Refreshes [activity] when a zero value is emitted.
  */
-class MainActivityPostCreate5Collector<T>(
+class RefreshWhenNoAccountsCollector<T>(
   private val activity: MainActivity,
 ) : FlowCollector<T> {
   override suspend fun emit(value: T) {

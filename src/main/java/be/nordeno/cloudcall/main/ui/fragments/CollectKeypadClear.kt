@@ -4,7 +4,7 @@ import be.nordeno.cloudcall.databinding.FragmentKeypadBinding
 
 import kotlinx.coroutines.flow.Flow
 
-suspend fun KeypadRepeatCollect5Block(
+suspend fun collectKeypadClear(
     flow: Flow<Any>,
     binding: FragmentKeypadBinding,
 ) {

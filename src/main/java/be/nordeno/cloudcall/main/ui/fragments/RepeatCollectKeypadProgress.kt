@@ -7,16 +7,15 @@ import be.nordeno.cloudcall.databinding.FragmentKeypadBinding
 
 import kotlinx.coroutines.flow.Flow
 
-suspend fun repeatCollectFlow6(
+suspend fun repeatCollectKeypadProgress(
     lifecycle: Lifecycle,
-    state: Lifecycle.State,
+    minActiveState: Lifecycle.State,
     flow: Flow<Boolean>,
     binding: FragmentKeypadBinding,
-    fragment: KeypadFragment
 ) {
-    // Collection restarts whenever the lifecycle reaches state and is cancelled when it falls
-    // below.
-    lifecycle.repeatOnLifecycle(state) {
-        KeypadRepeatCollect6Block(flow, binding, fragment)
+    // Cancelled below minActiveState and restarted on return, so the flow is collected again from
+    // scratch.
+    lifecycle.repeatOnLifecycle(minActiveState) {
+        collectKeypadProgress(flow, binding)
     }
 }

@@ -4,7 +4,7 @@ import be.nordeno.cloudcall.databinding.FragmentKeypadBinding
 
 import kotlinx.coroutines.flow.Flow
 
-suspend fun KeypadRepeatCollect6Block(
+suspend fun collectKeypadPresence(
     flow: Flow<Boolean>,
     binding: FragmentKeypadBinding,
     keypadFragment: KeypadFragment,

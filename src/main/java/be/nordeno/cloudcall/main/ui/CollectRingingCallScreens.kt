@@ -6,7 +6,7 @@ import be.nordeno.cloudcall.call.ui.CallActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 
-internal suspend fun MainActivity.repeatCollectOnStarted2(
+internal suspend fun MainActivity.collectRingingCallScreens(
     lifecycle: Lifecycle,
     state: Lifecycle.State,
     flow: Flow<*>
@@ -16,11 +16,11 @@ internal suspend fun MainActivity.repeatCollectOnStarted2(
         // ringing-call flows.
         flow.collect {
             viewModel.outgoingRingingCallFlow.firstOrNull()?.let { currentCall ->
-                startActivity(CallActivity.outgoingCallIntent(this@repeatCollectOnStarted2, currentCall.callId))
+                startActivity(CallActivity.outgoingCallIntent(this@collectRingingCallScreens, currentCall.callId))
             }
             // Checked even after an outgoing call screen was started, so both screens can open.
             viewModel.incomingRingingCallFlow.firstOrNull()?.let { currentCall ->
-                startActivity(CallActivity.incomingCallIntent(this@repeatCollectOnStarted2, currentCall.callId))
+                startActivity(CallActivity.incomingCallIntent(this@collectRingingCallScreens, currentCall.callId))
             }
         }
     }

@@ -4,7 +4,7 @@ import be.nordeno.cloudcall.databinding.FragmentKeypadBinding
 
 import kotlinx.coroutines.flow.Flow
 
-suspend fun KeypadRepeatCollect4Block(
+suspend fun collectKeypadProgress(
     flow: Flow<Boolean>,
     binding: FragmentKeypadBinding,
 ) {

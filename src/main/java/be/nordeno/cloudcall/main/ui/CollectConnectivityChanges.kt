@@ -5,7 +5,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import be.nordeno.cloudcall.connectivity.ConnectivityChange
 import kotlinx.coroutines.flow.Flow
 
-internal suspend fun MainActivity.repeatCollectOnResumed1(
+internal suspend fun MainActivity.collectConnectivityChanges(
     lifecycle: Lifecycle,
     state: Lifecycle.State,
     flow: Flow<ConnectivityChange>

@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.Flow
  *
  * @receiver MainActivity
  */
-suspend fun MainActivity.collectPostCreate4(
+suspend fun MainActivity.attachSessionOnEach(
   lifecycle: Lifecycle,
   state: Lifecycle.State,
   flow: Flow<Any?>,
 ) {
   // Collection is cancelled when the lifecycle drops below state and restarts on re-entry.
   lifecycle.repeatOnLifecycle(state) {
-    flow.collect { this@collectPostCreate4.attachSession() }
+    flow.collect { this@attachSessionOnEach.attachSession() }
   }
 }

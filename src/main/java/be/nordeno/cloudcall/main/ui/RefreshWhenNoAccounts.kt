@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  *
  * @receiver MainActivity
  */
-suspend fun MainActivity.collectPostCreate5(
+suspend fun MainActivity.refreshWhenNoAccounts(
   lifecycle: Lifecycle,
   state: Lifecycle.State,
   flow: Flow<Int>,
@@ -17,6 +17,6 @@ suspend fun MainActivity.collectPostCreate5(
   lifecycle.repeatOnLifecycle(state) {
     // Nonzero values are ignored; each restart re-collects, so a flow replaying zero refreshes
     // again.
-    flow.collect { if (it == 0) this@collectPostCreate5.refresh() }
+    flow.collect { if (it == 0) this@refreshWhenNoAccounts.refresh() }
   }
 }

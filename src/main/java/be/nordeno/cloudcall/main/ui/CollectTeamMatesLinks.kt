@@ -7,7 +7,7 @@ import be.nordeno.cloudcall.R
 import be.nordeno.cloudcall.util.Constants
 import kotlinx.coroutines.flow.Flow
 
-internal suspend fun MainActivity.repeatCollectOnStarted3(
+internal suspend fun MainActivity.collectTeamMatesLinks(
     lifecycle: Lifecycle,
     state: Lifecycle.State,
     flow: Flow<String?>

@@ -245,7 +245,7 @@ final class PermissionAPI {
          * Incremented for each system request. Results are matched by permission name, not by this
          * code.
          */
-        static int REQUEST_CODE = 0;
+        static int sRequestCode = 0;
         static HashMap<String, ArrayList<OnSinglePermissionResult>> sPermissionCallbacks = new HashMap<>();
 
         /**
@@ -373,8 +373,8 @@ final class PermissionAPI {
             }
             // Request only permissions that are not granted yet
             if (!requiredPermissions.isEmpty()) {
-                ActivityCompat.requestPermissions(activity, requiredPermissions.toArray(new String[requiredPermissions.size()]), REQUEST_CODE);
-                REQUEST_CODE++;
+                ActivityCompat.requestPermissions(activity, requiredPermissions.toArray(new String[requiredPermissions.size()]), sRequestCode);
+                sRequestCode++;
             } else {
                 sRequestScheduled = false;
             }

@@ -37,7 +37,7 @@ public final class NetworkProps {
         return new NetworkProps(mNetwork, mCapabilities, linkProperties, mLosingMs, mBlocked);
     }
 
-    public NetworkProps withNewLoosing(int maxMsToLive) {
+    public NetworkProps withNewLosing(int maxMsToLive) {
         return new NetworkProps(mNetwork, mCapabilities, mLinkProperties, maxMsToLive, mBlocked);
     }
 

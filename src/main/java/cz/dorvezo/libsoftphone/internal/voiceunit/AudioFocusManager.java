@@ -25,14 +25,14 @@ class AudioFocusManager extends VoiceUnitManager {
 
     private final FocusChangeListener mFocusChangeListener;
     private final AudioManager mAudioManager;
-    private final Api21 API;
+    private final Api21 mApi;
     private boolean mAudioFocusGranted;
 
     @JNI
     public AudioFocusManager() {
         // Fixed once per instance. Api26 replaces only request and abandon, and reuses the mode
         // mappings from Api21.
-        API = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Api26() : new Api21();
+        mApi = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Api26() : new Api21();
         mFocusChangeListener = new FocusChangeListener();
         mAudioManager = (AudioManager) AndroidUtil.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
     }
@@ -53,7 +53,7 @@ class AudioFocusManager extends VoiceUnitManager {
 
         // A delayed grant counts as false here, because only AUDIOFOCUS_REQUEST_GRANTED is
         // accepted. The flag becomes true later, through AUDIOFOCUS_GAIN in the listener.
-        mAudioFocusGranted = API.requestAudioFocus(mode);
+        mAudioFocusGranted = mApi.requestAudioFocus(mode);
         if (!mAudioFocusGranted)
             LOG.warning("AudioFocus: Failed to request audio focus for mode %s", mode.name());
         else
@@ -67,7 +67,7 @@ class AudioFocusManager extends VoiceUnitManager {
         // Abandoning on request clears the flag but does not call native_onAudioFocusLost. Only
         // losses reported by the system reach native code.
         mAudioFocusGranted = false;
-        API.abandonAudioFocus();
+        mApi.abandonAudioFocus();
     }
 
     private void onAudioFocusGranted() {

@@ -354,8 +354,8 @@ class BluetoothSCO implements BluetoothAPI {
         }
 
         @Override
-        public void onServiceDisconnected(int i) {
-            if (i != BluetoothProfile.HEADSET)
+        public void onServiceDisconnected(int profile) {
+            if (profile != BluetoothProfile.HEADSET)
                 return;
             LOG.info("Bluetooth - HEADSET profile disconnected");
             // Clears the route flag without calling onAudioRouteStopped.

@@ -71,7 +71,7 @@ public class NetworkChangedCallback extends ConnectivityManager.NetworkCallback 
 
 		Objects.requireNonNull(networkProps, "props must not be null");
 
-		mNetworkPropsMap.put(network, networkProps.withNewLoosing(maxMsToLive));
+		mNetworkPropsMap.put(network, networkProps.withNewLosing(maxMsToLive));
 		triggerChangeListener(NetworkChangeEventType.Losing);
 	}
 

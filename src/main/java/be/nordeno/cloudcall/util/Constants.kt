@@ -24,5 +24,5 @@ object Constants {
      */
     val teamMatesUri = Uri.parse(TEAM_MATES_LINK)
 
-    val forgotPasswrodUri: Uri = Uri.parse(FORGOT_PASSWORD_LINK)
+    val forgotPasswordUri: Uri = Uri.parse(FORGOT_PASSWORD_LINK)
 }

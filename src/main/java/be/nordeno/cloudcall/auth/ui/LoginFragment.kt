@@ -66,7 +66,7 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(FragmentLoginBind
             }
 
             forgotPassword.setOnClickListener {
-                val intent = Intent(Intent.ACTION_VIEW, Constants.forgotPasswrodUri)
+                val intent = Intent(Intent.ACTION_VIEW, Constants.forgotPasswordUri)
                 startActivity(intent)
             }
 

@@ -11,14 +11,14 @@ class TransportErrorResult(override val code: String, override val message: Stri
 
     companion object {
         const val REQUEST_ERROR = "RequestError"
-        const val CORUTINE_CANCELLED = "CorutineCancelled"
+        const val COROUTINE_CANCELLED = "CorutineCancelled"
         const val NO_RESPONSE_BODY = "NoResponseBody"
         const val JSON_ENCODING_ERROR = "JsonEncodingError"
         const val JSON_DATA_ERROR = "JsonDataError"
     }
 
     override fun getErrorCodeDescription(context: Context): String {
-        // CORUTINE_CANCELLED and any unknown code have no own text. They fall through to the
+        // COROUTINE_CANCELLED and any unknown code have no own text. They fall through to the
         // generic text formatted with the code.
         val descriptionRes = when (code) {
             NO_RESPONSE_BODY -> R.string.error_no_response_for_request

@@ -7,7 +7,7 @@ import be.nordeno.cloudcall.data.result.Result
 import be.nordeno.cloudcall.data.result.Result.Failure
 import be.nordeno.cloudcall.data.result.Result.Success
 import be.nordeno.cloudcall.data.result.TransportErrorResult
-import be.nordeno.cloudcall.data.result.TransportErrorResult.Companion.CORUTINE_CANCELLED
+import be.nordeno.cloudcall.data.result.TransportErrorResult.Companion.COROUTINE_CANCELLED
 import be.nordeno.cloudcall.data.result.TransportErrorResult.Companion.JSON_DATA_ERROR
 import be.nordeno.cloudcall.data.result.TransportErrorResult.Companion.JSON_ENCODING_ERROR
 import be.nordeno.cloudcall.data.result.TransportErrorResult.Companion.NO_RESPONSE_BODY
@@ -33,7 +33,7 @@ open class BaseService {
     internal suspend fun <T : Decodable> executeApi(call: suspend () -> Response<ApiResponse<T>>): Result<T> {
         // Catch order matters. CancellationException and the Moshi exceptions must come before
         // Exception, or they would all be reported as REQUEST_ERROR. Cancellation is returned as a
-        // CORUTINE_CANCELLED Failure instead of being thrown on.
+        // COROUTINE_CANCELLED Failure instead of being thrown on.
         return try {
             val response = call()
             handleResponse(response)
@@ -45,7 +45,7 @@ open class BaseService {
             Failure(TransportErrorResult(JSON_DATA_ERROR, e.message))
         } catch (e: CancellationException) {
             Logger.w(e, "Coroutine was cancelled $call: ${e.message}")
-            Failure(TransportErrorResult(CORUTINE_CANCELLED, e.message))
+            Failure(TransportErrorResult(COROUTINE_CANCELLED, e.message))
         } catch (e: Exception) {
             Logger.w(e, "Error executing API call $call: ${e.message}")
             Failure(TransportErrorResult(REQUEST_ERROR, e.message))

@@ -38,7 +38,7 @@ private class CallUpdateCollector(
         // background.
         if (value.state.isIncoming()) {
             if (!service.isInForeground) {
-                service.sowIncomingCallNotification(call)
+                service.showIncomingCallNotification(call)
             }
             return
         }

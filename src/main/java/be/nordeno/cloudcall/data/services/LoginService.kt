@@ -47,7 +47,7 @@ class LoginService @Inject constructor(
         // Preferences are written only on success. A failed login keeps the previously stored key
         // and names.
         if (loginResponse is Result.Success) {
-            saveAuhInfo(loginResponse.successData, username, false)
+            saveAuthInfo(loginResponse.successData, username, false)
         }
         return loginResponse
     }
@@ -77,12 +77,12 @@ class LoginService @Inject constructor(
         }
 
         if (loginResponse is Result.Success) {
-            saveAuhInfo(loginResponse.successData, ssoAuthInfo.username, true)
+            saveAuthInfo(loginResponse.successData, ssoAuthInfo.username, true)
         }
         return loginResponse
     }
 
-    private fun saveAuhInfo(loginResponse: LoginResponse, username: String, typeSso: Boolean) {
+    private fun saveAuthInfo(loginResponse: LoginResponse, username: String, typeSso: Boolean) {
         preferenceService.apiKey = loginResponse.apiKey
         preferenceService.code = loginResponse.code
         // For SSO, the account name is the SsoAuthInfo username and the user name is the returned

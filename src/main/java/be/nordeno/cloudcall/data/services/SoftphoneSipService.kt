@@ -149,7 +149,7 @@ class SoftphoneSipService @Inject constructor(
                 // flag, so the delayed check at hang-up does not count that call.
                 if (call.state == CloudCallState.INCOMING_RINGING && !isInForeground) {
                     isMissedCall = true
-                    sowIncomingCallNotification(call)
+                    showIncomingCallNotification(call)
                 } else if (call.state == CloudCallState.ESTABLISHED) {
                     isMissedCall = false
                 }
@@ -302,7 +302,7 @@ class SoftphoneSipService @Inject constructor(
 
     fun removeAllBlfUris() = sipManager.removeAllBlfUris()
 
-    fun addBlfUir(uri: String, source: String) {
+    fun addBlfUri(uri: String, source: String) {
         sipManager.addBlfUri(uri, source)
     }
 
@@ -757,7 +757,7 @@ class SoftphoneSipService @Inject constructor(
         callIdInFocus = currentCallId
     }
 
-    internal fun sowIncomingCallNotification(call: Call) {
+    internal fun showIncomingCallNotification(call: Call) {
         // Nothing is posted when notifications are disabled for the app.
         if (notificationManager.areNotificationsEnabled()) {
             notificationManager.notify(INCOMING_CALL_NOTIFICATION_ID, createCallNotification(call))
@@ -779,7 +779,7 @@ class SoftphoneSipService @Inject constructor(
             CloudCallActionBroadCastReceiver.rejectIntent(context, call.callId),
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
-        val answerCallWithVideoPi = PendingIntent.getActivity(
+        val answerActionPi = PendingIntent.getActivity(
             context,
             System.currentTimeMillis().toInt(),
             CallActivity.answerCallIntent(context, call.callId),
@@ -800,7 +800,7 @@ class SoftphoneSipService @Inject constructor(
             call.name,
             context.getString(R.string.notification_incoming_call),
             R.drawable.ic_call_24,
-            CallNotificationBlock(answerCallPI, fullScreenIntent, answerCallWithVideoPi, declineCallPI, this)
+            CallNotificationBlock(answerCallPI, fullScreenIntent, answerActionPi, declineCallPI, this)
         ).build()
     }
 

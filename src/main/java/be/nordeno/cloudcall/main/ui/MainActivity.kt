@@ -164,7 +164,7 @@ class MainActivity : Hilt_MainActivity() {
         if (viewModel.shouldAskMicPermission()) {
             // The flag is cleared before asking, so the mic prompt appears at most once, even if
             // it is denied.
-            viewModel.setAskMciPermission(false)
+            viewModel.setAskMicPermission(false)
             // Requests run in sequence: mic, notifications, call phone, read phone state, then the
             // calling account is registered in the last callback.
             permissionHandler.requestMicPermission {

@@ -105,7 +105,7 @@ class SipLayerTest {
     fun blfStateOfASubscribedNumber() {
         registered()
         val events = collect(service.blfStateFlow)
-        service.addBlfUir("201", "teammates")
+        service.addBlfUri("201", "teammates")
         FarEnd.setDialogState("201", BusyLampField.State.Ringing)
         idle()
         assertEquals(Instance.Registration.getDefaultAccountId(), events.last())

@@ -137,22 +137,22 @@ class CallingModeFragment : Hilt_CallingModeFragment(), Preference.OnPreferenceC
     }
 
     /**
-     * When bool is true, the cloud-call box is checked and softphone unchecked; when false, the
-     * reverse. When value is true, both boxes are disabled. This also updates
+     * When selectCloudCall is true, the cloud-call box is checked and softphone unchecked; when
+     * false, the reverse. When disableOptions is true, both boxes are disabled. This also updates
      * lastCheckedPreference to the box that is now checked.
      */
     internal fun selectCallingModeAndDisableOptions(
-        value: Boolean,
-        bool: Boolean,
+        disableOptions: Boolean,
+        selectCloudCall: Boolean,
     ) {
         prefSoftphone?.let { pref ->
-            pref.setChecked(!bool)
-            pref.setEnabled(!value)
+            pref.setChecked(!selectCloudCall)
+            pref.setEnabled(!disableOptions)
         }
         prefCloudCall?.let { pref ->
-            pref.setChecked(bool)
-            pref.setEnabled(!value)
+            pref.setChecked(selectCloudCall)
+            pref.setEnabled(!disableOptions)
         }
-        lastCheckedPreference = if (bool) prefCloudCall else prefSoftphone
+        lastCheckedPreference = if (selectCloudCall) prefCloudCall else prefSoftphone
     }
 }

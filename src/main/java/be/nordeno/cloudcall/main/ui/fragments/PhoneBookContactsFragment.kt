@@ -26,7 +26,7 @@ class PhoneBookContactsFragment : Hilt_PhoneBookContactsFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val title = getString(R.string.section_title_other)
-        viewModel.setData(title)
+        viewModel.setOtherSectionTitle(title)
 
         with(viewModel) {
             val alertLifecycle = viewLifecycleOwner.lifecycle

@@ -114,7 +114,7 @@ class MainActivityViewModel @Inject constructor(
         return preferenceService.askMciPermission
     }
 
-    fun setAskMciPermission(perm: Boolean) {
+    fun setAskMicPermission(perm: Boolean) {
         preferenceService.askMciPermission = perm
     }
 

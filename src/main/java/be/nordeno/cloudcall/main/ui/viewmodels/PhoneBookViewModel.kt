@@ -22,9 +22,9 @@ class PhoneBookViewModel @Inject constructor(
     private val preferenceService: CloudCallPreferenceService
 ) : BaseContactsViewModel(sipService) {
 
-    private val _string = MutableLiveData<String>()
-    val string: LiveData<String>
-        get() = _string
+    private val _otherSectionTitle = MutableLiveData<String>()
+    val otherSectionTitle: LiveData<String>
+        get() = _otherSectionTitle
 
     override val contacts: Flow<List<ContactItemData>> =
         combine(
@@ -34,7 +34,7 @@ class PhoneBookViewModel @Inject constructor(
 
             // Ungrouped contacts are included when the query matches the ungrouped section title
             val filteredList =
-                if (searchQuery.lowercase() != "" && string.value.toString()
+                if (searchQuery.lowercase() != "" && otherSectionTitle.value.toString()
                     .lowercase().contains(searchQuery.lowercase())
                 ) {
                     contactList
@@ -94,8 +94,8 @@ class PhoneBookViewModel @Inject constructor(
                 }
 
                 // The section title is read from the LiveData at build time. Changing it through
-                // setData does not re-run combine.
-                val nonGroupedCname = string.value
+                // setOtherSectionTitle does not re-run combine.
+                val nonGroupedCname = otherSectionTitle.value
 
                 // Group headers use natural string order, which is case-sensitive.
                 val cListSorted = cList.keys.sorted()
@@ -159,8 +159,8 @@ class PhoneBookViewModel @Inject constructor(
         }
     }
 
-    fun setData(newString: String) {
-        _string.value = newString
+    fun setOtherSectionTitle(title: String) {
+        _otherSectionTitle.value = title
     }
 
     fun loadAndSavePhoneBookContacts(sleep: Boolean = false) {

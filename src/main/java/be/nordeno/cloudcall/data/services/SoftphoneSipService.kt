@@ -753,8 +753,7 @@ class SoftphoneSipService @Inject constructor(
     internal fun updateCallIdInFocus() {
         // This runs after the ended call was removed, so that call cannot be picked. The choice
         // follows map iteration order.
-        val currentCallId = callsCache.values.find { !it.isInTerminalState() }?.callId
-        callIdInFocus = currentCallId
+        callIdInFocus = callsCache.values.find { !it.isInTerminalState() }?.callId
     }
 
     internal fun showIncomingCallNotification(call: Call) {

@@ -163,8 +163,7 @@ class CallTransferActionsFragment : Hilt_CallTransferActionsFragment() {
     }
 
     private fun dismissFragment() {
-        val context = requireContext()
-        MainActivity.startIfNotRunning(context)
+        MainActivity.startIfNotRunning(requireContext())
         dismiss()
         requireActivity().finish()
     }

@@ -168,8 +168,7 @@ class ContactsAdapter(
 
     private fun createProgressViewHolder(inflater: LayoutInflater, parent: ViewGroup): ProgressViewHolder {
         val viewBinding = ViewItemProgressBinding.inflate(inflater, parent, false)
-        val progressBar = viewBinding.progressbar
-        progressBar.visibility = View.VISIBLE
+        viewBinding.progressbar.visibility = View.VISIBLE
         return ProgressViewHolder(viewBinding)
     }
 

@@ -1,7 +1,6 @@
 package be.nordeno.cloudcall.main.ui.fragments
 
 import android.annotation.SuppressLint
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -123,7 +122,7 @@ abstract class BaseContactsFragment :
     }
 
     protected open fun createAdapter() : ContactsAdapter{
-        return ContactsAdapter(contactItemClickListener, getBlfStateListener, null, requireActivity() as Context)
+        return ContactsAdapter(contactItemClickListener, getBlfStateListener, null, requireActivity())
     }
 
     // Ignores clicks that follow the previous one within clickThreshold milliseconds

@@ -3,7 +3,6 @@ package be.nordeno.cloudcall.main.ui.fragments
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import android.widget.ImageView
 
 import be.nordeno.cloudcall.databinding.FragmentKeypadBinding
 
@@ -33,8 +32,7 @@ class NumberTextWatcher(private val binding: FragmentKeypadBinding, private val 
         }
         // Null and empty text both hide the delete button.
         val isFieldEmpty = s.isNullOrEmpty()
-        val delete: ImageView = binding.delete
-        delete.visibility = if (isFieldEmpty) View.GONE else View.VISIBLE
+        binding.delete.visibility = if (isFieldEmpty) View.GONE else View.VISIBLE
     }
 
     /**

@@ -1,7 +1,6 @@
 package be.nordeno.cloudcall.main.ui.viewmodels
 
 import androidx.lifecycle.viewModelScope
-import be.nordeno.cloudcall.data.api.response.ApiSuccess
 import be.nordeno.cloudcall.data.preferences.CloudCallPreferenceService
 import be.nordeno.cloudcall.data.result.Result
 import be.nordeno.cloudcall.data.services.LegacyCallService
@@ -78,7 +77,7 @@ open class InitCallViewModel(
             val result = legacyCallService.dialLegacyCall(number)
             if (result is Result.Success)
                 _legacyCallAlert.emit(
-                    LegacyCallDialStatus(status = true, message = (result.successData as ApiSuccess).message)
+                    LegacyCallDialStatus(status = true, message = result.successData.message)
                 )
             else _legacyCallAlert.emit(
                 LegacyCallDialStatus(status = false, errorMessage = (result as Result.Failure).errorData.message)

@@ -117,8 +117,7 @@ class KeypadViewModel @Inject constructor(
             val region = getCountryRegion(number!!)
 
             if (region != null) {
-                val formatted = phoneNumberKit.formatPhoneNumber(number, region)
-                _formattedNumber.value = formatted
+                _formattedNumber.value = phoneNumberKit.formatPhoneNumber(number, region)
             } else {
                 _formattedNumber.value = number
             }

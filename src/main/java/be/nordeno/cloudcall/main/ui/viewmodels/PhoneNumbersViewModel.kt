@@ -3,7 +3,6 @@ package be.nordeno.cloudcall.main.ui.viewmodels
 import androidx.lifecycle.viewModelScope
 import be.nordeno.cloudcall.connectivity.ConnectivityChangeInfo
 import be.nordeno.cloudcall.data.api.response.PhoneNumber
-import be.nordeno.cloudcall.data.api.response.PhoneNumbersResponse
 import be.nordeno.cloudcall.data.result.Result
 import be.nordeno.cloudcall.data.services.PhoneNumbersService
 import javax.inject.Inject
@@ -52,7 +51,7 @@ class PhoneNumbersViewModel @Inject constructor(
             when (val getPhoneNumbersResult = phoneNumbersService.getPhoneNumbers()) {
                 is Result.Success -> {
                     _phoneNumbers.update {
-                        (getPhoneNumbersResult.successData as PhoneNumbersResponse).phoneNumbers
+                        getPhoneNumbersResult.successData.phoneNumbers
                     }
                 }
 

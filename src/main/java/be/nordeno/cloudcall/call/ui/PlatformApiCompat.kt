@@ -13,7 +13,7 @@ import be.nordeno.cloudcall.main.ui.MainActivity
  * the SDK level the wrapped API needs. For example, NotificationChannel needs API 26 and
  * Configuration.fontWeightAdjustment needs API 31.
  */
-object CallActivityExternalSyntheticApiModelOutline0 {
+object PlatformApiCompat {
     @JvmStatic
     fun notificationBuilder(context: Context, channelId: String): Notification.Builder =
         Notification.Builder(context, channelId)

@@ -19,6 +19,7 @@ import be.nordeno.cloudcall.domain.sip.SipAccountState
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -74,6 +75,7 @@ class KeypadViewModel @Inject constructor(
      */
     internal val _matchedContact = MutableSharedFlow<Contact?>()
     val matchedContact: SharedFlow<Contact?> = _matchedContact.asSharedFlow()
+    private var matchJob: Job? = null
 
     /**
      * Softphone mode counts only when at least one account exists, even if the preference is set.
@@ -127,7 +129,9 @@ class KeypadViewModel @Inject constructor(
     }
 
     fun matchContact(number: String?, hasContactsPermission: Boolean = false) {
-        viewModelScope.launch {
+        // A newer number cancels the older query, so a late result never replaces the newer match.
+        matchJob?.cancel()
+        matchJob = viewModelScope.launch {
             // A null or empty number emits null without querying, clearing any previous match.
             if (number.isNullOrEmpty()) _matchedContact.emit(null)
             else {

@@ -1,5 +1,6 @@
 package be.nordeno.cloudcall.di
 
+import be.nordeno.cloudcall.BuildConfig
 import be.nordeno.cloudcall.data.AuthorizationTokenInterceptor
 import be.nordeno.cloudcall.data.api.CallFlowsApi
 import be.nordeno.cloudcall.data.api.CallQueuesApi
@@ -60,13 +61,16 @@ class NetworkModule {
     }
 
     /**
-     * BODY logs the headers and the full bodies of each request and response.
+     * BODY logs the headers and the full bodies of each request and response, in debug builds
+     * only: a release build logs none of them, so no token or body reaches the app log.
      */
     @Provides
     @Singleton
     fun providesHttpLoggingInterceptor(
         logger: HttpLoggingInterceptor.Logger
-    ) = HttpLoggingInterceptor(logger).setLevel(HttpLoggingInterceptor.Level.BODY)
+    ) = HttpLoggingInterceptor(logger).setLevel(
+        if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+    )
 
     /**
      * Application interceptors run in the order they are added. The logger therefore sees the
@@ -92,8 +96,8 @@ class NetworkModule {
     fun providesRetrofit(retrofitBuilder: Retrofit.Builder): Retrofit = retrofitBuilder.build()
 
     /**
-     * Setting the client on the shared builder changes it for any Retrofit built from it
-     * afterwards.
+     * The client is set on a copy, so the shared builder, and the Retrofit built from it, keep
+     * the default client whichever provider runs first.
      */
     @Provides
     @Singleton
@@ -101,7 +105,7 @@ class NetworkModule {
     fun providesAuthRetrofit(
         retrofitBuilder: Retrofit.Builder,
         okHttpClient: OkHttpClient
-    ): Retrofit = retrofitBuilder
+    ): Retrofit = retrofitBuilder.build().newBuilder()
         .client(okHttpClient)
         .build()
 

@@ -19,6 +19,7 @@ import be.nordeno.cloudcall.log.Logger
 import be.nordeno.cloudcall.stub.backend.BackendServer
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,6 +80,19 @@ class DataLayerTest {
         val flows = CallFlowsService(NetworkModule_ProvidesCallFlowsApiFactory.providesCallFlowsApi(net, authRetrofit))
         flows.updateCallFlow(1, "+32470000008").data()
         assertEquals("+32470000008", flows.getCallFlows().data().callFlows.first { it.callFlowId == 1 }.forwardNumber)
+    }
+
+    @Test
+    fun releaseBuildLogsNoTokenAndTheLoginClientStaysPlain() = runBlocking {
+        val export = ExportLogsHelper(LogFileHelper(app))
+        Logger.init(LogManager(export))
+        // the authenticated Retrofit is built first, as when a logged-in start injects its APIs before the login API
+        val flows = CallFlowsService(NetworkModule_ProvidesCallFlowsApiFactory.providesCallFlowsApi(net, authRetrofit))
+        assertTrue((retrofit.callFactory() as OkHttpClient).interceptors.isEmpty())
+        signIn()
+        flows.getCallFlows().data()
+        val out = ByteArrayOutputStream().also { export.writeLogsTo(it) }.toString()
+        assertTrue(out, !out.contains("Bearer"))
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import be.nordeno.cloudcall.AppDriver
 import be.nordeno.cloudcall.BuildConfig
@@ -117,8 +118,22 @@ class SettingsTest {
         // only this device: off on the backend, on in the engine's account
         click(R.id.activated_only_on_this_device)
         waitFor { user.dnd == 0 && engineDnd() == "1" }
+        // the backend refuses (the user is unknown to it): this device keeps its DND
+        val view = fragment().requireView()
+        refused {
+            click(R.id.activated_on_all_devices)
+            waitFor { backend.posted.last() == BackendServer.Posted("dnd", mapOf("status" to 1.0)) && !view.findViewById<View>(R.id.progressbar).isShown }
+        }
+        assertEquals("1", engineDnd())
         click(R.id.deactivated)
         waitFor { engineDnd() == "0" }
+        // a pull to refresh that fails ends its spinner and shows the empty view
+        val swipe = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
+        refused {
+            swipe.isRefreshing = true
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            waitFor { !swipe.isRefreshing && shown(R.id.no_records_view) }
+        }
         back()
         click(R.id.follow_me, R.id.on_view)
         assertEquals(main.getString(R.string.validate_number_to_dial), toast())
@@ -253,6 +268,12 @@ class SettingsTest {
         confirm()
         val started = mutableListOf<String?>()
         waitFor { generateSequence { shadowOf(main).nextStartedActivity }.forEach { started += it.component?.className }; LoginActivity::class.java.name in started }
+    }
+
+    /** Runs [steps] while the backend doesn't know [user], so it refuses each call. */
+    private fun refused(steps: () -> Unit) {
+        synchronized(backend) { backend.users.remove(user) }
+        try { steps() } finally { synchronized(backend) { backend.users.add(user) } }
     }
 
     private fun engineLog() = ShadowLog.getLogsForTag("Engine").map { it.msg }.filter { it.startsWith("Engine st") }

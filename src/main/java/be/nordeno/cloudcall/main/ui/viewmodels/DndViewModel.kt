@@ -41,10 +41,11 @@ class DndViewModel @Inject constructor(
                 }
             },
             DndState.ONLY_THIS_DEVICE to DndState.ON to {
-                // Local DND is disabled whatever the server returns, so a failed request can leave
-                // this device with no DND at all.
-                dndService.updateDnd(DndState.ON.value).mapToUnit().also {
-                    setDNDEnabled(false)
+                // Local DND is disabled only if the server turned DND on, so a failed request
+                // leaves both sides unchanged.
+                dndService.updateDnd(DndState.ON.value).mapToUnit().also { result ->
+                    if (result is Result.Success)
+                        setDNDEnabled(false)
                 }
             },
             DndState.OFF to DndState.ON to {
@@ -153,10 +154,10 @@ class DndViewModel @Inject constructor(
             }
 
             _dndState.value = dndState
-            mutableLoading.emit(false)
         } else {
             _showNoRecords.emit(true)
         }
+        mutableLoading.emit(false)
     }
 
     fun getPreservedDndStatus(): Int{

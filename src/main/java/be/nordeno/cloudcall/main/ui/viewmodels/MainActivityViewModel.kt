@@ -125,8 +125,6 @@ class MainActivityViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            // launch returns at once, so updateAllAccounts below runs before subscriptions are
-            // removed and re-added.
             delay(200)
             // Clears earlier subscriptions so repeated refreshes don't stack duplicates.
             sipService.removeAllSubscriptions()
@@ -156,9 +154,9 @@ class MainActivityViewModel @Inject constructor(
                     }
                 }
             }
+            // The accounts are updated once the subscriptions are in place, so they apply them.
+            sipService.updateAllAccounts()
         }
-
-        sipService.updateAllAccounts()
     }
 
     fun isConnectivity3GOrLess(): Boolean =

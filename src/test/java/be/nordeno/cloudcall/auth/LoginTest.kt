@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.os.Parcel
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.activity.result.IntentSenderRequest
@@ -142,5 +143,34 @@ class LoginTest : AppDriver() {
         idle()
         assertTrue(login.findViewById<View>(R.id.alert_notification).isShown)
         assertEquals(app.getString(R.string.error_no_internet_message), login.findViewById<TextView>(R.id.alert_text_msg).text.toString())
+        // tapped away, the alert shows again on the next try and stays its full five seconds
+        val alert = login.findViewById<View>(R.id.alert_notification)
+        repeat(8) { idle() }
+        alert.performClick()
+        repeat(8) { idle() }
+        assertFalse(alert.isShown)
+        login.tap(R.id.btn_google)
+        repeat(100) { idle() }
+        assertTrue(alert.isShown)
+    }
+
+    @Test
+    fun alertSwipedAwayShowsAgain() {
+        val login = start()
+        online(false)
+        login.tap(R.id.btn_google)
+        idle()
+        // dragged off the side, the alert hides; the next try shows it again
+        val layout = login.findViewById<View>(R.id.alert_layout)
+        val alert = login.findViewById<View>(R.id.alert_notification)
+        val x = alert.left + alert.width / 2f
+        val y = alert.top + alert.height / 2f
+        val off = -(layout.width + alert.width) - alert.left
+        listOf(MotionEvent.ACTION_DOWN to x, MotionEvent.ACTION_MOVE to x - 20, MotionEvent.ACTION_MOVE to x - 20 + off, MotionEvent.ACTION_UP to x - 20 + off)
+            .forEachIndexed { i, (action, at) -> layout.dispatchTouchEvent(MotionEvent.obtain(0, i * 10L, action, at, y, 0)) }
+        assertFalse(alert.isShown)
+        login.tap(R.id.btn_google)
+        idle()
+        assertTrue(alert.isShown)
     }
 }

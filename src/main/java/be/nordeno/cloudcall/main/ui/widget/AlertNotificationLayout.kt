@@ -39,6 +39,7 @@ class AlertNotificationLayout @JvmOverloads constructor(
     private var topWhenShown: Int? = null
     private var animator: ViewPropertyAnimator? = null
     private var showingInProgress: Boolean = false
+    private val slideOutRunnable = Runnable { slideToastOutTop() }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -87,7 +88,7 @@ class AlertNotificationLayout @JvmOverloads constructor(
 
     private fun slideToastFromTop(autoHide: Boolean) {
         // Further show requests are ignored from the show animation's start until a slide-out
-        // animation ends.
+        // animation ends or a drag hides the alert.
         if (showingInProgress) {
             return
         }
@@ -101,8 +102,10 @@ class AlertNotificationLayout @JvmOverloads constructor(
         alertView.visibility = View.VISIBLE
         alertView.top = -alertView.measuredHeight * 2
 
-        // Cancels any running slide so two animations never drive translationY at once.
+        // Cancels any running slide so two animations never drive translationY at once, and an
+        // earlier alert's pending auto hide, so it can't slide this one out early.
         animator?.cancel()
+        removeCallbacks(slideOutRunnable)
         animator = alertView.animate()
             .translationY(topWhenShown!!.toFloat())
             .setDuration(DEFAULT_SHOW_ANIM_DURATION_MS)
@@ -115,7 +118,7 @@ class AlertNotificationLayout @JvmOverloads constructor(
                 override fun onAnimationEnd(animation: Animator) {
                     if (autoHide) {
                         // Slides out five seconds after the show animation finishes.
-                        postDelayed({ slideToastOutTop() }, DEFAULT_TOAST_SHOWN_DURATION_MS)
+                        postDelayed(slideOutRunnable, DEFAULT_TOAST_SHOWN_DURATION_MS)
                     }
                 }
             }).apply { start() }
@@ -198,9 +201,10 @@ class AlertNotificationLayout @JvmOverloads constructor(
             super.onViewDragStateChanged(state)
             if (state == ViewDragHelper.STATE_IDLE) {
                 dragDirection = null
-                // A view that settled above or beside the layout is hidden.
+                // A view that settled above or beside the layout is hidden, and can be shown again.
                 if (alertView.top < 0 || alertView.left < 0 || alertView.right > right) {
                     alertView.visibility = View.GONE
+                    showingInProgress = false
                 }
             }
         }

@@ -41,8 +41,12 @@ public final class ConsumerList<T> extends AtomicReference<T> implements Consume
             executeListener(get(), consumer, executor);
         } else {
             synchronized (this) {
-                mConsumerList.add(new ConsumerExecutorPair<>(consumer, executor));
+                if (mConsumerList != null) {
+                    mConsumerList.add(new ConsumerExecutorPair<>(consumer, executor));
+                    return;
+                }
             }
+            executeListener(get(), consumer, executor);
         }
     }
 

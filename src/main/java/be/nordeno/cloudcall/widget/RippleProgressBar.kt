@@ -82,6 +82,8 @@ class RippleProgressBar @JvmOverloads constructor(
 
     private fun update() {
         invalidate()
+        // One tick is pending at a time, however often the visibility is set.
+        removeCallbacks(runnable)
         postDelayed(runnable, DELAY_IN_MILLIS)
     }
 
